@@ -1,0 +1,18 @@
+package com.zenbevex.library.android.cdt.music;
+
+import android.widget.CompoundButton;
+
+class EnableMusicListener implements CompoundButton.OnCheckedChangeListener {
+    final MusicBlockSettings owner;
+
+    EnableMusicListener(MusicBlockSettings musicBlockSettings) {
+        this.owner = musicBlockSettings;
+    }
+
+    @Override
+    public void onCheckedChanged(final CompoundButton button, final boolean value) {
+        // Writes only to the edited copy, then refreshes which rows are visible.
+        owner.musicData.setMusicEnabled(value);
+        owner.updateVisibility();
+    }
+}

@@ -1,0 +1,20 @@
+package com.zenbevex.library.android.cdt.music;
+
+import android.widget.CompoundButton;
+
+class OverruleListener2 implements CompoundButton.OnCheckedChangeListener {
+    final MusicBlockSettings owner;
+
+    OverruleListener2(MusicBlockSettings musicBlockSettings) {
+        this.owner = musicBlockSettings;
+    }
+
+    @Override
+    public void onCheckedChanged(final CompoundButton button, final boolean value) {
+        // Stores the flag in the copy, sets overruleBox enabled to match, then refreshes row
+        // visibility.
+        owner.musicData.setOverwriteDefault(value);
+        owner.overruleBox.setEnabled(value);
+        owner.updateVisibility();
+    }
+}

@@ -1,0 +1,28 @@
+package com.zenbevex.library.android.cdt.music;
+
+import android.view.View;
+import android.widget.TextView;
+
+    /**
+     * Moves the adjuster's position back by 500 ms through applySize. The adjuster does the
+     * clamping.
+     */
+    class StepBackLargeListener implements View.OnClickListener {
+
+        private final TextStyler adjuster;
+        private final TextView timeLabel;
+        final AudioPlayerDialog dialog;
+
+        StepBackLargeListener(AudioPlayerDialog dialog, TextStyler adjuster, TextView timeLabel) {
+            this.dialog = dialog;
+            this.adjuster = adjuster;
+            this.timeLabel = timeLabel;
+        }
+
+        @Override
+        public void onClick(View view) {
+
+            // Reduce position by 500 milliseconds.
+            adjuster.applySize(timeLabel, 500);
+        }
+    }

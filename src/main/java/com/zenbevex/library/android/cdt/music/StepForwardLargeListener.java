@@ -1,0 +1,28 @@
+package com.zenbevex.library.android.cdt.music;
+
+import android.view.View;
+import android.widget.TextView;
+
+    /**
+     * Moves the adjuster's position forward by 500 ms through applyColor. The adjuster does the
+     * clamping.
+     */
+    class StepForwardLargeListener implements View.OnClickListener {
+
+        private final TextStyler adjuster;
+        private final TextView timeLabel;
+        final AudioPlayerDialog dialog;
+
+        StepForwardLargeListener(AudioPlayerDialog dialog, TextStyler adjuster, TextView timeLabel) {
+            this.dialog = dialog;
+            this.adjuster = adjuster;
+            this.timeLabel = timeLabel;
+        }
+
+        @Override
+        public void onClick(View view) {
+
+            // Add 500 milliseconds to the position.
+            adjuster.applyColor(timeLabel, 500);
+        }
+    }

@@ -1,0 +1,27 @@
+package com.zenbevex.library.android.countdown;
+
+import android.view.View;
+
+class EditSkipClickListener implements View.OnClickListener {
+    final TimerCounterDisplayPanel panel;
+
+    EditSkipClickListener(TimerCounterDisplayPanel panel) {
+        this.panel = panel;
+    }
+
+    public void onClick(View view) {
+        boolean ready = panel.timerManager.isReady();
+        String label = panel.editButton.obtainHolder(false).label.getText()
+                .toString();
+        // Acts only while the button reads "Edit" or "Skip". A ready timer is started and music
+        // toggling is disabled; otherwise the run is toggled.
+        if (label.equals("Edit") || label.equals("Skip"))
+            if (ready) {
+                panel.timerManager.startRun();
+                TimerCounterDisplayPanel.setEditEnabled(panel, true);
+                TimerCounterDisplayPanel.setMusicEnabled(panel, false);
+            } else {
+                panel.timerManager.toggleRun();
+            }
+    }
+}

@@ -1,0 +1,29 @@
+package com.zenbevex.library.android.countdown;
+
+/**
+ * Shows the block info of startPreset and the title of endPreset. It then paints the panel in
+ * startPreset's music colour.
+ */
+class PresetColorUpdater implements Runnable {
+    private final com.zenbevex.library.manager.TimerMode startPreset;
+    final TimerCounterDisplayPanel panel;
+    private final com.zenbevex.library.manager.TimerMode endPreset;
+
+    PresetColorUpdater(TimerCounterDisplayPanel panel, com.zenbevex.library.manager.TimerMode startPreset,
+                       com.zenbevex.library.manager.TimerMode endPreset) {
+        this.panel = panel;
+        this.startPreset = startPreset;
+        this.endPreset = endPreset;
+    }
+
+    public void run() {
+        TimerCounterDisplayPanel.showBlockInfo(panel, startPreset);
+        TimerCounterDisplayPanel.showBlockTitle(panel, endPreset);
+        TimerCounterDisplayPanel.setMusicEnabled(panel, panel.timerState.getMusicSettings(startPreset).isEnabled());
+        int color = panel.timerState.getMusicSettings(startPreset).getColor();
+        // The panel and the counter text get the same colour, so the counter background matches
+        // its surroundings.
+        panel.panel.setBackgroundColor(color);
+        panel.counterText.setBackgroundColor(color);
+    }
+}

@@ -1,0 +1,27 @@
+package com.zenbevex.library.android.countdown;
+
+import android.content.DialogInterface;
+import android.util.Log;
+import android.widget.Toast;
+
+final class SaveConfirmListener implements DialogInterface.OnClickListener {
+    final TimerCounterDisplayPanel panel;
+
+    SaveConfirmListener(TimerCounterDisplayPanel panel) {
+        this.panel = panel;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        if (TimerCounterDisplayPanel.debugLogging) {
+            Log.i("aTimerCounterSaveToPresestsPanel", "SaveName = "
+                    + panel.settings.getEnteredName() + "\t Position = "
+                    + panel.settings.selectedIndex());
+        }
+        // Saves the current block at the spinner position chosen in the dialog, under the typed
+        // name. The toast follows whenever saveToPresets returns.
+        panel.timerManager.saveToPresets(panel.settings.selectedIndex(),
+                panel.settings.getEnteredName(), panel.currentBlock);
+        Toast.makeText(panel.context, "Saved to presets file",
+                Toast.LENGTH_SHORT).show();
+    }
+}

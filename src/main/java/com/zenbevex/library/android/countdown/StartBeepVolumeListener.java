@@ -1,0 +1,20 @@
+package com.zenbevex.library.android.countdown;
+
+import com.zenbevex.library.manager.IntListener;
+
+/**
+ * The start beep volume slider is stored through setBlockLength.
+ */
+class StartBeepVolumeListener implements IntListener {
+final TimerBlockSettingGui gui;
+
+StartBeepVolumeListener(TimerBlockSettingGui gui){
+this.gui=gui;
+}
+
+
+@Override
+public void onValue(int value) {
+gui.mp.setBlockLength(value);
+}
+}

@@ -1,0 +1,19 @@
+package com.zenbevex.library.android.countdown;
+
+/**
+ * Shows one message as a toast. The owner listener supplies the panel and its context.
+ */
+class ToastRunnable implements Runnable {
+    private final String message;
+    final EditDoneSkipClickListener owner;
+
+    ToastRunnable(EditDoneSkipClickListener editDoneSkipListener, String message) {
+        this.owner = editDoneSkipListener;
+        this.message = message;
+    }
+
+    public void run() {
+        TimerCounterDisplayPanel.showToast(owner.panel, owner.panel.panel.getContext(),
+                message, 1);
+    }
+}

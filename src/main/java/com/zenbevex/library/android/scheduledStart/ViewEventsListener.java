@@ -1,0 +1,34 @@
+package com.zenbevex.library.android.scheduledStart;
+
+import android.view.View;
+
+import com.zenbevex.library.manager.TimerManager;
+
+/**
+ * Shows the dialog listing upcoming scheduled starts.
+ */
+class ViewEventsListener implements View.OnClickListener
+{
+	final ScheduledStartPanel panel;
+	ViewEventsListener(final ScheduledStartPanel panel)
+	{
+		this.panel = panel;
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+		try
+		{
+			// The ticker is refreshed before the dialog reads the schedule thread; any exception
+			// is printed and no dialog is shown.
+			TimerManager.getInstance().refreshTicker();
+			new ScheduleDialog(panel.context, "Scheduled starts", "", panel.scheduleManager, null).createNegativeListener();
+		}
+		catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.zenbevex.library.android.util;
+
+import android.graphics.drawable.Drawable;
+import android.text.Html;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Loads <img> sources as asset paths and sizes them by screen density.
+ */
+class HtmlImageGetter implements Html.ImageGetter{
+	final HtmlTextView view;
+	
+	HtmlImageGetter(HtmlTextView view){
+		this.view=view;
+	}
+	
+	@Override
+	public Drawable getDrawable(String source) {  
+        Drawable d = null;  
+        
+        try {  
+	
+        	InputStream input = this.view.assets.open(source);
+			
+        	d = Drawable.createFromStream(input, null);  
+			
+			// speedFactor holds the display density. Images grow as density squared over 1.5.
+			// Density 2 gives a ratio of 0.375, so 100px becomes 267px; density 1.5 gives 150px.
+			float scaleRatio=1.5f/(this.view.deviceInfo.getSpeedFactor() * this.view.deviceInfo.getSpeedFactor() );
+			
+            int width = Math.round(d.getIntrinsicWidth()/scaleRatio);
+            int height = Math.round(d.getIntrinsicHeight()/scaleRatio);
+			
+            d.setBounds(0, 0, width, height);
+        } catch (IOException e) {  
+			e.printStackTrace();
+			d = null;
+		}  
+        
+        // Null when the asset cannot be read.
+        return d;  
+    }
+
+	
+}

@@ -1,0 +1,25 @@
+package com.zenbevex.library.android.util;
+
+import android.annotation.SuppressLint;
+import android.content.DialogInterface;
+
+class RationaleClickListener implements DialogInterface.OnClickListener {
+	final PermissionsChecker checker;
+
+	private final String permission;
+
+	/**
+	 * The second argument is the permission name that gets requested.
+	 */
+	RationaleClickListener(PermissionsChecker checker, String commentaryOnDenial) {
+		this.checker = checker;
+		this.permission = commentaryOnDenial;
+	}
+
+	@Override
+	@SuppressLint("NewApi")
+	public void onClick(DialogInterface dialog, int which) {
+		// 123 must match PermissionsChecker's request code so both paths report the same way.
+		checker.activity.requestPermissions(new String[] { permission }, 123);
+	}
+}

@@ -1,0 +1,18 @@
+package com.zenbevex.library.android.util;
+
+import android.media.MediaPlayer;
+
+class ResetOnCompletionListener implements MediaPlayer.OnCompletionListener{
+
+	final FadingAudioPlayer owner;
+	ResetOnCompletionListener(FadingAudioPlayer owner){
+		this.owner=owner;
+	}
+	
+	@Override
+	public void onCompletion(MediaPlayer player) {
+		// Returns to idle after the end so the next load can set a new source.
+		player.reset();
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.zenbevex.library.android.util;
+
+import android.media.MediaPlayer;
+
+class ResetOnCompletionListener2 implements MediaPlayer.OnCompletionListener {
+	
+	final SoundPlayer owner;
+	
+	ResetOnCompletionListener2(SoundPlayer owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void onCompletion(MediaPlayer mp) {
+		// Returns the player to idle after each playback so the next setDataSource is accepted.
+		mp.reset();
+	}
+}
