@@ -48,7 +48,7 @@ public class BlockMusicXml extends XmlHelper {
 						this.blockSettings.setNewSongOnNewBlock(this.getBooleanAttribute(path, "start_new_song_on_new_block", this.blockSettings.isNewSongOnNewBlock()));
 
 						// The current music dir is the default, so a missing file_or_dir keeps it.
-						this.blockSettings.setMusicDir(new File(FilePaths.fromStoredPath(this.getTextValue(path, "file_or_dir", this.blockSettings.getMusicDir().getAbsolutePath()))));
+						this.blockSettings.setMusicDir(new File(fileHandle.resolvePath(this.getTextValue(path, "file_or_dir", this.blockSettings.getMusicDir().getAbsolutePath()))));
 					}
 				} catch(NullPointerException npe) {
 					System.out.println("NullPointerException found !!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
@@ -71,7 +71,7 @@ public class BlockMusicXml extends XmlHelper {
 	public void save(Document doc, Element root) {
 		// save() always writes a music element, so data from any later save has one for load() to
 		// find.
-		final Element e_file = this.createTextElement(doc, "file_or_dir", FilePaths.toStoredPath(this.blockSettings.getMusicDir().getAbsolutePath()));
+		final Element e_file = this.createTextElement(doc, "file_or_dir", fileHandle.toRelativePath(this.blockSettings.getMusicDir().getAbsolutePath()));
 
 		final Element e_music = doc.createElement("music");
 		e_music.setAttribute("volume", this.blockSettings.getVolume() + "");

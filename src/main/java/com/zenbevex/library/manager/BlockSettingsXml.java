@@ -156,9 +156,9 @@ public class BlockSettingsXml extends XmlHelper {
 		// that field unchanged.
 		target.setColor(this.getIntValue(action, "bg_color", target.getColor()));
 
-		// save() writes beep_file through FilePaths.toStoredPath. It is read back here through
-		// FilePaths.fromStoredPath.
-		target.setPlaylistDir(new File(FilePaths.fromStoredPath(this.getTextValue(action, "beep_file", target.getPlaylistDir().getAbsolutePath()))));
+		// save() writes beep_file through fileHandle.toRelativePath. It is read back here through
+		// fileHandle.resolvePath.
+		target.setPlaylistDir(new File(fileHandle.resolvePath(this.getTextValue(action, "beep_file", target.getPlaylistDir().getAbsolutePath()))));
 		// These attribute names are the stored format and must stay paired with the setAttribute
 		// calls in save().
 		target.setBlockLength(this.getIntAttribute(action, "beep_volume", target.getBlockLength()));
@@ -207,7 +207,7 @@ public class BlockSettingsXml extends XmlHelper {
 			e_music.appendChild(this.createTextElement(doc, "color", color+""));
 		}
 		e_music.appendChild(this.createTextElement(doc, "bg_color", actionSettings.getColor()+""));
-		e_music.appendChild(this.createTextElement(doc, "beep_file", FilePaths.toStoredPath(actionSettings.getPlaylistDir().getAbsolutePath())));
+		e_music.appendChild(this.createTextElement(doc, "beep_file", fileHandle.toRelativePath(actionSettings.getPlaylistDir().getAbsolutePath())));
 		e_music.setAttribute("beep_volume", actionSettings.getBlockLength()+"");
 		e_music.setAttribute("extra_beep_volume", actionSettings.getMaxValue()+"");
 		e_music.setAttribute("extra_beep_time_sec", actionSettings.getInterval()+"");
@@ -229,7 +229,7 @@ public class BlockSettingsXml extends XmlHelper {
 			e_music2.appendChild(this.createTextElement(doc, "color", color+""));
 		}
 		e_music2.appendChild(this.createTextElement(doc, "bg_color", restSettings.getColor()+""));
-		e_music2.appendChild(this.createTextElement(doc, "beep_file", FilePaths.toStoredPath(restSettings.getPlaylistDir().getAbsolutePath())));
+		e_music2.appendChild(this.createTextElement(doc, "beep_file", fileHandle.toRelativePath(restSettings.getPlaylistDir().getAbsolutePath())));
 		e_music2.setAttribute("beep_volume", restSettings.getBlockLength()+"");
 		e_music2.setAttribute("extra_beep_volume", restSettings.getMaxValue()+"");
 		e_music2.setAttribute("extra_beep_time_sec", restSettings.getInterval()+"");
@@ -248,7 +248,7 @@ public class BlockSettingsXml extends XmlHelper {
 			e_stopwatch.appendChild(this.createTextElement(doc, "color", color+""));
 		}
 		e_stopwatch.appendChild(this.createTextElement(doc, "bg_color", stopwatchSettings.getColor()+""));
-		e_stopwatch.appendChild(this.createTextElement(doc, "beep_file", FilePaths.toStoredPath(stopwatchSettings.getPlaylistDir().getAbsolutePath())));
+		e_stopwatch.appendChild(this.createTextElement(doc, "beep_file", fileHandle.toRelativePath(stopwatchSettings.getPlaylistDir().getAbsolutePath())));
 		e_stopwatch.setAttribute("beep_volume", stopwatchSettings.getBlockLength()+"");
 		e_stopwatch.setAttribute("extra_beep_volume", stopwatchSettings.getMaxValue()+"");
 		e_stopwatch.setAttribute("extra_beep_time_sec", stopwatchSettings.getInterval()+"");
@@ -267,7 +267,7 @@ public class BlockSettingsXml extends XmlHelper {
 			e_clock.appendChild(this.createTextElement(doc, "color", color+""));
 		}
 		e_clock.appendChild(this.createTextElement(doc, "bg_color", clockSettings.getColor()+""));
-		e_clock.appendChild(this.createTextElement(doc, "beep_file", FilePaths.toStoredPath(clockSettings.getPlaylistDir().getAbsolutePath())));
+		e_clock.appendChild(this.createTextElement(doc, "beep_file", fileHandle.toRelativePath(clockSettings.getPlaylistDir().getAbsolutePath())));
 		e_clock.setAttribute("beep_volume", clockSettings.getBlockLength()+"");
 		e_clock.setAttribute("extra_beep_volume", clockSettings.getMaxValue()+"");
 		e_clock.setAttribute("extra_beep_time_sec", clockSettings.getInterval()+"");

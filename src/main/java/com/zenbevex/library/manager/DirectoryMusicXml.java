@@ -51,14 +51,14 @@ public class DirectoryMusicXml extends XmlHelper {
 						int volumeClock = this.getIntAttribute(path, "volume_clock", this.musicSettings.getVolumeClock());
 						boolean startNewSongOnNewBlock = this.getBooleanAttribute(path, "start_new_song_on_new_block", this.musicSettings.isStartNewSongOnNewBlock());
 
-						this.musicSettings.setMusicFlags(enable, overwriteDefaultPlaylist);
+						this.musicSettings.setEnabledAndOverwrite(enable, overwriteDefaultPlaylist);
 						this.musicSettings.setVolumeAction(volumeAction);
 						this.musicSettings.setVolumeRest(volumeRest);
 						this.musicSettings.setVolumeStopwatch(volumeStopwatch);
 						this.musicSettings.setVolumeClock(volumeClock);
 						this.musicSettings.setStartNewSongOnNewBlock(startNewSongOnNewBlock);
 
-						this.musicSettings.setFile(new File(FilePaths.fromStoredPath(this.getTextValue(path, "file_or_dir", this.musicSettings.getFile().getAbsolutePath()))));
+						this.musicSettings.setFile(new File(fileHandle.resolvePath(this.getTextValue(path, "file_or_dir", this.musicSettings.getFile().getAbsolutePath()))));
 
 						// restart_on_change, file and directory are optional. Each one that is
 						// absent leaves its settings as they were.
@@ -107,12 +107,12 @@ public class DirectoryMusicXml extends XmlHelper {
 	 * @param root    root node
 	 */
 	public void save(Document doc, Element root) {
-		// The path goes through FilePaths.toStoredPath, matching fromStoredPath in load().
-		final Element e_file = this.createTextElement(doc, "file_or_dir", FilePaths.toStoredPath(this.musicSettings.getFile().getAbsolutePath()));
+		// The path goes through fileHandle.toRelativePath, matching resolvePath in load().
+		final Element e_file = this.createTextElement(doc, "file_or_dir", fileHandle.toRelativePath(this.musicSettings.getFile().getAbsolutePath()));
 
 		final Element e_restartOnChange = doc.createElement("restart_on_change");
-		e_restartOnChange.appendChild(this.createTextElement(doc, "same", this.musicSettings.isRestartOnSameBlock() + ""));
-		e_restartOnChange.appendChild(this.createTextElement(doc, "diff", this.musicSettings.isRestartOnDiffBlock() + ""));
+		e_restartOnChange.setAttribute("same", this.musicSettings.isRestartOnSameBlock() + "");
+		e_restartOnChange.setAttribute("diff", this.musicSettings.isRestartOnDiffBlock() + "");
 
 		final Element e_file2 = doc.createElement("file");
 		e_file2.setAttribute("repeat", this.musicSettings.isFileRepeat() + "");

@@ -387,8 +387,8 @@ public class PresetManager extends XmlHelper
 				p.setName("Tabata");
 				inlineLaps = new LapsMode(settings, 7, "", new MusicSettings2(settings), new PathSettings(settings));
 
-				inlineLaps.removeLap(new RestElement(settings, 10, "Recovery", new MusicSettings2(settings), new PathSettings(settings)));
-				inlineLaps.removeLap(new ActionMode(settings, 20, "Ultra-intense", new MusicSettings2(settings), new PathSettings(settings)));
+				inlineLaps.addLap(new RestElement(settings, 10, "Recovery", new MusicSettings2(settings), new PathSettings(settings)));
+				inlineLaps.addLap(new ActionMode(settings, 20, "Ultra-intense", new MusicSettings2(settings), new PathSettings(settings)));
 				p.add(new RestElement(settings, 10, "Prepare", new MusicSettings2(settings), new PathSettings(settings)));
 				p.add(new ActionMode(settings, 20, "Ultra-intense", new MusicSettings2(settings), new PathSettings(settings)));
 				p.add(inlineLaps);
@@ -399,8 +399,8 @@ public class PresetManager extends XmlHelper
 				p.setName("Gibala");
 				inlineLaps = new LapsMode(settings, 7, "", new MusicSettings2(settings), new PathSettings(settings));
 
-				inlineLaps.removeLap(new RestElement(settings, 75, "Recovery", new MusicSettings2(settings), new PathSettings(settings)));
-				inlineLaps.removeLap(new ActionMode(settings, 60, "Intense exercise", new MusicSettings2(settings), new PathSettings(settings)));
+				inlineLaps.addLap(new RestElement(settings, 75, "Recovery", new MusicSettings2(settings), new PathSettings(settings)));
+				inlineLaps.addLap(new ActionMode(settings, 60, "Intense exercise", new MusicSettings2(settings), new PathSettings(settings)));
 				p.add(new RestElement(settings, 180, "Warming up", new MusicSettings2(settings), new PathSettings(settings)));
 				p.add(new ActionMode(settings, 60, "Intense exercise", new MusicSettings2(settings), new PathSettings(settings)));
 				p.add(inlineLaps);
@@ -411,9 +411,9 @@ public class PresetManager extends XmlHelper
 				p.setName("Exercises");
 				LapsMode unitLaps = new LapsMode(settings, 4, "", new MusicSettings2(settings), new PathSettings(settings));
 
-				unitLaps.removeLap(new StopwatchElement(settings, 30, "20 x Set-ups", new MusicSettings2(settings), new PathSettings(settings)));
-				unitLaps.removeLap(new ActionMode(settings, 20, "2th exercise", new MusicSettings2(settings), new PathSettings(settings)));
-				unitLaps.removeLap(new ActionMode(settings, 10, "3rd exercise", new MusicSettings2(settings), new PathSettings(settings)));
+				unitLaps.addLap(new StopwatchElement(settings, 30, "20 x Set-ups", new MusicSettings2(settings), new PathSettings(settings)));
+				unitLaps.addLap(new ActionMode(settings, 20, "2th exercise", new MusicSettings2(settings), new PathSettings(settings)));
+				unitLaps.addLap(new ActionMode(settings, 10, "3rd exercise", new MusicSettings2(settings), new PathSettings(settings)));
 				inlineLaps = new LapsMode(settings, 5, "", new MusicSettings2(settings), new PathSettings(settings));
 
 				inlineLaps.copyLaps(new RestElement(settings, 120, "Recovery", new MusicSettings2(settings), new PathSettings(settings)));
@@ -427,13 +427,13 @@ public class PresetManager extends XmlHelper
 				p.setName("StopWatch: push skip when finished");
 				LapsMode unitLaps = new LapsMode(settings, 8, "", new MusicSettings2(settings), new PathSettings(settings));
 
-				unitLaps.removeLap(new StopwatchElement(settings, 30, "20 x Squats", new MusicSettings2(settings), new PathSettings(settings)));
-				unitLaps.removeLap(new StopwatchElement(settings, 30, "20 x Set-ups", new MusicSettings2(settings), new PathSettings(settings)));
+				unitLaps.addLap(new StopwatchElement(settings, 30, "20 x Squats", new MusicSettings2(settings), new PathSettings(settings)));
+				unitLaps.addLap(new StopwatchElement(settings, 30, "20 x Set-ups", new MusicSettings2(settings), new PathSettings(settings)));
 				inlineLaps = new LapsMode(settings, 5, "", new MusicSettings2(settings), new PathSettings(settings));
 
 				// We can add more than one exercise: a mix of stopwatch mode
-				inlineLaps.removeLap(unitLaps);
-				inlineLaps.removeLap(new RestElement(settings, 240, "Recovery", new MusicSettings2(settings), new PathSettings(settings)));
+				inlineLaps.addLap(unitLaps);
+				inlineLaps.addLap(new RestElement(settings, 240, "Recovery", new MusicSettings2(settings), new PathSettings(settings)));
 				p.add(new RestElement(settings, 5, "Prepare", new MusicSettings2(settings), new PathSettings(settings)));
 				p.add(inlineLaps);
 				break;
@@ -449,8 +449,8 @@ public class PresetManager extends XmlHelper
 				p.setName("Clock Example");
 				LapsMode unitLaps2 = new LapsMode(settings, 2, "", new MusicSettings2(settings), new PathSettings(settings));
 
-				unitLaps2.removeLap(new ActionMode(settings, 60, "1st exercise", new MusicSettings2(settings), new PathSettings(settings)));
-				unitLaps2.removeLap(new RestElement(settings, 10, "2th exercise", new MusicSettings2(settings), new PathSettings(settings)));
+				unitLaps2.addLap(new ActionMode(settings, 60, "1st exercise", new MusicSettings2(settings), new PathSettings(settings)));
+				unitLaps2.addLap(new RestElement(settings, 10, "2th exercise", new MusicSettings2(settings), new PathSettings(settings)));
 
 				p.add(new ClockMode(settings, "00:00", "Countdown for the next hour", new MusicSettings2(settings), new PathSettings(settings)));
 				p.add(unitLaps2);
@@ -461,18 +461,18 @@ public class PresetManager extends XmlHelper
 				p.setName("Complex workout");
 				LapsMode unitLaps3 = new LapsMode(settings, 8, "", new MusicSettings2(settings), new PathSettings(settings));
 
-				unitLaps3.removeLap(new ActionMode(settings, 20, "1st exercise", new MusicSettings2(settings), new PathSettings(settings)));
-				unitLaps3.removeLap(new ActionMode(settings, 10, "2th exercise", new MusicSettings2(settings), new PathSettings(settings)));
+				unitLaps3.addLap(new ActionMode(settings, 20, "1st exercise", new MusicSettings2(settings), new PathSettings(settings)));
+				unitLaps3.addLap(new ActionMode(settings, 10, "2th exercise", new MusicSettings2(settings), new PathSettings(settings)));
 				LapsMode unitLaps2 = new LapsMode(settings, 8, "", new MusicSettings2(settings), new PathSettings(settings));
 
-				unitLaps2.removeLap(new ActionMode(settings, 20, "1st exercise", new MusicSettings2(settings), new PathSettings(settings)));
-				unitLaps2.removeLap(new ActionMode(settings, 10, "2th exercise", new MusicSettings2(settings), new PathSettings(settings)));
+				unitLaps2.addLap(new ActionMode(settings, 20, "1st exercise", new MusicSettings2(settings), new PathSettings(settings)));
+				unitLaps2.addLap(new ActionMode(settings, 10, "2th exercise", new MusicSettings2(settings), new PathSettings(settings)));
 
 				inlineLaps = new LapsMode(settings, 5, "", new MusicSettings2(settings), new PathSettings(settings));
 
-				inlineLaps.removeLap(unitLaps2);
-				inlineLaps.removeLap(unitLaps3);
-				inlineLaps.removeLap(new RestElement(settings, 240, "Recovery", new MusicSettings2(settings), new PathSettings(settings)));
+				inlineLaps.addLap(unitLaps2);
+				inlineLaps.addLap(unitLaps3);
+				inlineLaps.addLap(new RestElement(settings, 240, "Recovery", new MusicSettings2(settings), new PathSettings(settings)));
 				p.add(new RestElement(settings, 5, "Prepare", new MusicSettings2(settings), new PathSettings(settings)));
 				p.add(inlineLaps);
 				break;
@@ -482,8 +482,8 @@ public class PresetManager extends XmlHelper
 				p.setName("Basic Structure");
 				LapsMode unitLaps = new LapsMode(settings, 2, "", new MusicSettings2(settings), new PathSettings(settings));
 
-				unitLaps.removeLap(new ActionMode(settings, 180, "1st exercise", new MusicSettings2(settings), new PathSettings(settings)));
-				unitLaps.removeLap(new RestElement(settings, 30, "2th exercise", new MusicSettings2(settings), new PathSettings(settings)));
+				unitLaps.addLap(new ActionMode(settings, 180, "1st exercise", new MusicSettings2(settings), new PathSettings(settings)));
+				unitLaps.addLap(new RestElement(settings, 30, "2th exercise", new MusicSettings2(settings), new PathSettings(settings)));
 				p.add(new RestElement(settings, 5, "Prepare", new MusicSettings2(settings), new PathSettings(settings)));
 				p.add(unitLaps);
 				break;
@@ -493,8 +493,8 @@ public class PresetManager extends XmlHelper
 				p.setName("" + (index + 1) + ": Workout");
 				LapsMode unitLaps = new LapsMode(settings, 3, "", new MusicSettings2(settings), new PathSettings(settings));
 
-				unitLaps.removeLap(new ActionMode(settings, 180, "1st exercise", new MusicSettings2(settings), new PathSettings(settings)));
-				unitLaps.removeLap(new RestElement(settings, 10, "Recovery", new MusicSettings2(settings), new PathSettings(settings)));
+				unitLaps.addLap(new ActionMode(settings, 180, "1st exercise", new MusicSettings2(settings), new PathSettings(settings)));
+				unitLaps.addLap(new RestElement(settings, 10, "Recovery", new MusicSettings2(settings), new PathSettings(settings)));
 				p.add(new RestElement(settings, 5, "Prepare", new MusicSettings2(settings), new PathSettings(settings)));
 				p.add(unitLaps);
 				break;

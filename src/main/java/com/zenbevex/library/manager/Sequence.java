@@ -563,7 +563,7 @@ public class Sequence implements Cloneable, Iterable {
         // Uses the global TimerManager settings. Failures are printed and swallowed, so structural
         // edits still complete without recoloring.
         try {
-            TimerSettings settings = TimerManager.getInstance().getTimerCore().getTimerSettings();
+            TimerSettings settings = TimerManager.getInstance().getTimerCore().getDataSet();
             applyTemplate(settings, 0);
 
         } catch (Exception e) {

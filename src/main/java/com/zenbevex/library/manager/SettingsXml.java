@@ -58,7 +58,7 @@ public class SettingsXml extends XmlHelper {
 
 					Element eSound = this.findChild(root, "sound");
 					this.settings.setSoundEnable(this.getBooleanAttribute(eSound, "enable", this.settings.isSoundEnable()));
-					this.settings.setSoundStart(FilePaths.fromStoredPath(this.getTextValue(eSound, "beep321_file", this.settings.getSoundStartFile().getAbsolutePath())));
+					this.settings.setSoundStart(fileHandle.resolvePath(this.getTextValue(eSound, "beep321_file", this.settings.getSoundStartFile().getAbsolutePath())));
 					Element eSound2 = this.findChild(eSound, "beep321_file");
 					// beep321_file carries both the file as text and its volume as an attribute,
 					// as save() writes it.
@@ -72,7 +72,7 @@ public class SettingsXml extends XmlHelper {
 						// volume as an attribute. From 1.4 on it is a "finalized" element with
 						// value and volume as child text.
 						Element eLaps = this.findChild(eSound, "same_block_file");
-						this.settings.setSoundFinalized(FilePaths.fromStoredPath(this.getTextValue(eSound, "same_block_file", this.settings.getSoundFinalizedFile().getAbsolutePath())));
+						this.settings.setSoundFinalized(fileHandle.resolvePath(this.getTextValue(eSound, "same_block_file", this.settings.getSoundFinalizedFile().getAbsolutePath())));
 						this.settings.setOpacity(this.getIntAttribute(eLaps, "volume", this.settings.getOpacity()));
 					}
 
@@ -82,7 +82,7 @@ public class SettingsXml extends XmlHelper {
 						this.settings.setMusicEnable(this.getBooleanAttribute(e_music_enable, "enable", this.settings.isMusicEnable()));
 
 						Element eLaps = this.findChild(eSound, "finalized");
-						this.settings.setSoundFinalized(FilePaths.fromStoredPath(this.getTextValue(eLaps, "value", this.settings.getSoundFinalizedFile().getAbsolutePath())));
+						this.settings.setSoundFinalized(fileHandle.resolvePath(this.getTextValue(eLaps, "value", this.settings.getSoundFinalizedFile().getAbsolutePath())));
 						this.settings.setOpacity(this.getIntValue(eLaps, "volume", this.settings.getOpacity()));
 					}
 
@@ -91,7 +91,7 @@ public class SettingsXml extends XmlHelper {
 
 					// Block settings are read from the same settings element. This runs after
 					// musicXml.load, so the 1.3 copy below sees the general music values.
-					new BlockSettingsXml(FilePaths.getXmlFile(), this.settings).load(majorVersion, minorVersion, root);
+					new BlockSettingsXml(fileHandle.getBaseFile(), this.settings).load(majorVersion, minorVersion, root);
 
 					// minor version 3: copy volume, playlist & shuffle of the general music settings to all blocks
 					if(minorVersion == 3) {
@@ -164,13 +164,13 @@ public class SettingsXml extends XmlHelper {
 
 		// This is the 1.4 "finalized" layout. save() never writes the 1.3 same_block_file form.
 		final Element eLaps = doc.createElement("finalized");
-		final Element eLaps2 = this.createTextElement(doc, "value", FilePaths.toStoredPath(this.settings.getSoundFinalizedFile().getAbsolutePath()));
+		final Element eLaps2 = this.createTextElement(doc, "value", fileHandle.toRelativePath(this.settings.getSoundFinalizedFile().getAbsolutePath()));
 		final Element eLaps3 = this.createTextElement(doc, "volume", this.settings.getOpacity()+"");
 		eLaps.appendChild(eLaps2);
 		eLaps.appendChild(eLaps3);
 		eSound.appendChild(eLaps);
 
-		final Element eSound2 = this.createTextElement(doc, "beep321_file", FilePaths.toStoredPath(this.settings.getSoundStartFile().getAbsolutePath()));
+		final Element eSound2 = this.createTextElement(doc, "beep321_file", fileHandle.toRelativePath(this.settings.getSoundStartFile().getAbsolutePath()));
 		eSound2.setAttribute("volume", this.settings.getBeep321Volume()+"");
 		eSound.appendChild(eSound2);
 
@@ -181,9 +181,10 @@ public class SettingsXml extends XmlHelper {
 		root.appendChild(e_brightness);
 		root.appendChild(e_volume);
 		root.appendChild(smartClock);
+		root.appendChild(e_music);
 
 		if(includeMusic) {
-			new BlockSettingsXml(FilePaths.getXmlFile(), this.settings).save(doc, root);
+			new BlockSettingsXml(fileHandle.getBaseFile(), this.settings).save(doc, root);
 		}
 		root.appendChild(eSound);
 		root.appendChild(e);

@@ -49,7 +49,7 @@ public class SoundXml extends XmlHelper {
 
 						this.soundSettings.setFlags(enable, overwriteDefaultPlaylist);
 						// The current file is the default, so a missing beep_file keeps it.
-						this.soundSettings.setFile(new File(FilePaths.fromStoredPath(this.getTextValue(path, "beep_file", this.soundSettings.getFile().getAbsolutePath()))));
+						this.soundSettings.setFile(new File(fileHandle.resolvePath(this.getTextValue(path, "beep_file", this.soundSettings.getFile().getAbsolutePath()))));
 					}
 				} catch(NullPointerException npe) {
 					System.out.println("NullPointerException found !!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
@@ -70,7 +70,7 @@ public class SoundXml extends XmlHelper {
 	 * @param root    root node
 	 */
 	public void save(Document doc, Element root) {
-		final Element e_file = this.createTextElement(doc, "beep_file", FilePaths.toStoredPath(this.soundSettings.getFile().getAbsolutePath()));
+		final Element e_file = this.createTextElement(doc, "beep_file", fileHandle.toRelativePath(this.soundSettings.getFile().getAbsolutePath()));
 
 		final Element e_music = doc.createElement(elementName);
 		e_music.setAttribute("enable", this.soundSettings.isEnabled() + "");

@@ -2,7 +2,7 @@ package com.zenbevex.library.manager;
 
 import com.zenbevex.library.android.util.TimerController;
 import com.zenbevex.library.core.AppInfo;
-import com.zenbevex.library.core.LicenseInfo;
+import com.zenbevex.library.core.RegistrationCheck;
 import com.zenbevex.library.core.XmlSettingsStore;
 import com.zenbevex.library.core.ZipUtils;
 import com.zenbevex.library.schedule.OneSchedule;
@@ -243,7 +243,7 @@ public class TimerManager implements Refreshable, ScheduleListener<OneSchedule> 
 		boolean found = active;
 		File source = settings.getExternalDir();
 		if (source != null) {
-			LicenseInfo lc = new LicenseInfo(timerCore.getConfig());
+			RegistrationCheck lc = new RegistrationCheck(timerCore.getConfig());
 			new XmlSettingsStore(settings.getFilesDir(), source, lc).load();
 			if (lc.isValid()) {
 				active = true;
@@ -384,7 +384,7 @@ public class TimerManager implements Refreshable, ScheduleListener<OneSchedule> 
 			Enumeration e = runListeners.elements();
 			while (e.hasMoreElements()) {
 				TimerEventListener timerCounterListener = (TimerEventListener) e.nextElement();
-				timerCounterListener.onResume(runningSequence.current());
+				timerCounterListener.onModeSelected(runningSequence.current());
 			}
 		}
 	}
@@ -573,7 +573,7 @@ public class TimerManager implements Refreshable, ScheduleListener<OneSchedule> 
 			if(isPremium()) {
 				result.append("&#8226; PREMIUM<br/>");
 			}
-			else if (isSubscribed()) {
+			else if (extraFlag) {
 				result.append("&#8226; SUBSCRIPTION Monthly<br/>");
 			}
 			else if (isSubscribed()) {

@@ -238,12 +238,12 @@ public class TimerXmlStore {
 					timesXml.getMinorVersion(), doc, staleLimit);
 
 			// Read stats
-			customXml.readXml(timesXml.getMajorVersion(),
+			customXml.load(timesXml.getMajorVersion(),
 					timesXml.getMinorVersion(), doc);
 
 			// Read settings
 			tiersXml
-					.readXml(timesXml.getMajorVersion(), timesXml.getMinorVersion(),
+					.load(timesXml.getMajorVersion(), timesXml.getMinorVersion(),
 							doc);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -267,20 +267,20 @@ public class TimerXmlStore {
 			timesXml.writeVersions(doc, root, configXml.getSystemInfo());
 
 			// Write system config
-			configXml.writeXml(doc, root);
+			configXml.save(doc, root);
 
 			// Write timer presets
 			generalXml.writePresets(doc, root, presets);
 
 			// Write stats
-			customXml.writeXml(doc, root);
+			customXml.save(doc, root);
 
 			// Write general settings
 			if (realtimeS) {
-				tiersXml.writeXml(doc, root, realtimeS);
+				tiersXml.save(doc, root, realtimeS);
 			} else {
 				// Write the settings snapshot taken at load time
-				new SettingsXml(environment.getFilesDir(), snapshotDataSet).writeXml(
+				new SettingsXml(environment.getFilesDir(), snapshotDataSet).save(
 						doc, root, realtimeS);
 			}
 

@@ -1,6 +1,6 @@
 package com.zenbevex.library.schedule;
 
-public interface ScheduleListener {
-	public void onRunStart(Object item);
-	public void onRunEnd(Object item);
+public interface ScheduleListener<T> {
+	public void onRunStart(T item);
+	public void onRunEnd(T item);
 }

@@ -177,7 +177,7 @@ public class ScheduleManager implements ItemCallback {
 								curDay.set(Calendar.SECOND, dayPlan.getSecondsPart(idxSched));
 								curDay.set(Calendar.MILLISECOND, 0);
 
-								String initFileName = schedule.getPresetsFile();
+								File initFileName = schedule.getPresetsFile();
 
 								OneSchedule run = null;
 
