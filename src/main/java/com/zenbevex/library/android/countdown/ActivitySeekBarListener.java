@@ -32,7 +32,7 @@ class ActivitySeekBarListener implements
     public void onProgressChanged(SeekBar seekBar, int progress,
             boolean fromUser) {
 
-        fragment.manager.getTimerCore().getOptions().setActivityValue(progress);
+        fragment.manager.getTimerCore().getDataSet().setActivityValue(progress);
         LevelApplier.apply(activity, progress);
     }
 

@@ -145,7 +145,7 @@ public class BlockRowBuilder {
                 controlsLayout.setVisibility(View.GONE);
                 musicButton.setVisibility(View.VISIBLE);
                 beepButton.setVisibility(View.VISIBLE);
-                if (block.getAlertSettings().isEnabled()) {
+                if (block.getAlertSettings().isMusicEnabled()) {
                     musicButton.setImageDrawable(musicOnDrawable);
                 } else {
                     musicButton.setImageDrawable(musicOffDrawable);

@@ -26,7 +26,7 @@ class BugReportClick implements View.OnClickListener {
         try {
             // Exports to "timer.tmr" in the files directory. The returned string is what gets
             // attached.
-            x = fragment.manager.exportTo(new File( //
+            x = fragment.manager.backup(new File( //
                     fragment.manager.getSettings().getFilesDir(), //
                     "timer.tmr").getAbsolutePath());
         } catch (IOException e) {

@@ -24,7 +24,7 @@ class ClearDisplayTask implements Runnable
     @Override
     public void run()
     {
-        if (testing2) this.panel.counterText.setBigText("", TextView.BufferType.SPANNABLE);
+        if (testing2) this.panel.counterText.setTime("", TextView.BufferType.SPANNABLE);
 
         this.panel.setTotalTimeShown(testing3);
         this.panel.panel.setBackgroundColor(Color.BLACK);

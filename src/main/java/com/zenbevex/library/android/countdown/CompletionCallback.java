@@ -21,7 +21,7 @@ class CompletionCallback implements DialogCallback{
             owner.parentView.rebuild(true);
         }
         if (owner.changeListener != null) {
-            owner.changeListener.onSettingsChanged();
+            owner.changeListener.refresh();
         }
         System.out.println("OK done...");
     }

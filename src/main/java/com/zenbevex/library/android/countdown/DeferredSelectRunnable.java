@@ -19,6 +19,6 @@ class DeferredSelectRunnable implements Runnable {
 
     public void run() {
         if (notify)
-            panel.lowerRow.showMode(preset, position);
+            panel.lowerRow.updateRow(preset, position);
     }
 }

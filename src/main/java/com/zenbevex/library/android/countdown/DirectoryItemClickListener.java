@@ -21,7 +21,7 @@ class DirectoryItemClickListener implements AdapterView.OnItemClickListener {
         if (item.equals("..")) {
             File currentFile = new File(browser.currentPath);
             String parentDir = currentFile.getParent();
-            FileBrowserPanel.navigateTo(browser, parentDir);
+            browser.navigateTo(parentDir);
         } else {
             File file = new File(browser.currentPath + File.separator + item);
             // Shortcut entries are taken as paths on their own, not relative to currentPath.
@@ -29,7 +29,7 @@ class DirectoryItemClickListener implements AdapterView.OnItemClickListener {
                 file = new File(item);
             }
             if (file.isDirectory()) {
-                FileBrowserPanel.navigateTo(browser, file.getAbsolutePath());
+                browser.navigateTo(file.getAbsolutePath());
             } else if (file.isFile()) {
                 if (browser.listener != null) {
                     browser.listener.onSuccess(file.getAbsolutePath());

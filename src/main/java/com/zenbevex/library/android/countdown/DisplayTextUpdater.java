@@ -29,15 +29,15 @@ class DisplayTextUpdater implements Runnable {
 
     public void run() {
         panel.counterText.setTextColor(textColor);
-        panel.counterText.setCounterText(text, TextView.BufferType.SPANNABLE);
+        panel.counterText.setTime(text, TextView.BufferType.SPANNABLE);
         panel.counterText.refreshDrawableState();
         // The lower row is cleared on every update, so it stays empty unless refreshPreset is set.
         panel.lowerRow.clear();
         if (refreshPreset)
-            panel.lowerRow.showMode(preset, index);
+            panel.lowerRow.updateRow(preset, index);
 
         // This runs whether or not refreshPreset is set, so preset is always used here.
-        MusicSettings settings = panel.timerState.getMusicSettings(preset);
+        MusicSettings settings = panel.timerState.getBlockColor(preset);
         if (settings.isLooping()) {
             int interval = settings.getInterval();
             int maxValue = settings.getMaxValue();

@@ -15,14 +15,14 @@ class EditDoneSkipClickListener implements View.OnClickListener {
         if (TimerCounterDisplayPanel.debugLogging) {
             System.out.println("Edit/Done/Skip pressed");
         }
-        TimerCounterDisplayPanel.setEditEnabled(panel, true);
+        panel.setEditEnabled(true);
         BlockItemHolder button = panel.editButton.obtainHolder(false);
         // The button's current label picks the action: "Edit" opens both rows for editing, "Skip"
         // skips, and any other label finishes editing.
         if (button.label.getText().toString().equals("Edit")) {
-            panel.upperRow.showSequence(panel.currentBlock, true);
-            panel.lowerRow.showSequence(panel.currentBlock, true);
-            TimerCounterDisplayPanel.updateButtonStates(panel, true, false);
+            panel.upperRow.setBlockList(panel.currentBlock, true);
+            panel.lowerRow.setBlockList(panel.currentBlock, true);
+            panel.updateButtonStates(true, false);
             panel.timerManager.resetRun();
         } else if (button.label.getText().toString().equals("Skip")) {
             if (TimerCounterDisplayPanel.debugLogging) {
@@ -30,7 +30,7 @@ class EditDoneSkipClickListener implements View.OnClickListener {
             }
             panel.timerManager.skipCurrent();
         } else {
-            TimerCounterDisplayPanel.updateButtonStates(panel, false, false);
+            panel.updateButtonStates(false, false);
             // When validation fails, each message is posted as its own toast and the lower row
             // stays editable.
             if (!panel.currentBlock.validate()) {
@@ -38,11 +38,11 @@ class EditDoneSkipClickListener implements View.OnClickListener {
                 for (String message : (Vector<String>) panel.currentBlock.getMessages()) {
                     panel.panel.post(new ToastRunnable(this, message));
                 }
-                panel.lowerRow.showSequence(panel.currentBlock, true);
+                panel.lowerRow.setBlockList(panel.currentBlock, true);
             }
             // The upper row is always shown read-only and the run reset, whether or not validation
             // passed.
-            panel.upperRow.showSequence(panel.currentBlock, false);
+            panel.upperRow.setBlockList(panel.currentBlock, false);
             panel.timerManager.resetRun();
         }
     }

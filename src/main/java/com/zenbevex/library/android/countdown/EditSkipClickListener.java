@@ -18,8 +18,8 @@ class EditSkipClickListener implements View.OnClickListener {
         if (label.equals("Edit") || label.equals("Skip"))
             if (ready) {
                 panel.timerManager.startRun();
-                TimerCounterDisplayPanel.setEditEnabled(panel, true);
-                TimerCounterDisplayPanel.setMusicEnabled(panel, false);
+                panel.setEditEnabled(true);
+                panel.setMusicEnabled(false);
             } else {
                 panel.timerManager.toggleRun();
             }

@@ -16,7 +16,7 @@ class ExportCallback implements StringCallback {
         String n = "";
         try {
             // The toast shows the path exportTo returns, which stays empty if it throws.
-            n = fragment.manager.exportTo(edited);
+            n = fragment.manager.backup(edited);
         } catch (IOException e) {
             e.printStackTrace();
         }

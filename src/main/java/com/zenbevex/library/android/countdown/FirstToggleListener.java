@@ -16,7 +16,7 @@ class FirstToggleListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton compoundButton,
             boolean isChecked) {
-        fragment.manager.getTimerCore().getOptions().setFirstToggle(
+        fragment.manager.getTimerCore().getDataSet().setFirstToggle(
                 isChecked);
 
     }

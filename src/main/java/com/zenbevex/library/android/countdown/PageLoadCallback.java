@@ -23,14 +23,14 @@ class PageLoadCallback implements DialogCallback {
         // The label's view id is pageIndex plus 4352.
         TextView pageLabel = (TextView) owner.container.findViewById(pageIndex + 4352);
         System.out.println("in OK...");
-        pageLabel.setText(owner.blockList.getBlock(pageIndex).getLabel(false));
+        pageLabel.setText(owner.blockList.elementAt(pageIndex).formatValue(false));
         owner.rebuild(true);
         if (owner.parentView != null) {
             owner.parentView.rebuild(true);
         }
         // The listener is notified last, so it sees the rebuilt views.
         if (owner.changeListener != null) {
-            owner.changeListener.onSettingsChanged();
+            owner.changeListener.refresh();
         }
         System.out.println("OK done...");
     }

@@ -17,10 +17,10 @@ class PresetColorUpdater implements Runnable {
     }
 
     public void run() {
-        TimerCounterDisplayPanel.showBlockInfo(panel, startPreset);
-        TimerCounterDisplayPanel.showBlockTitle(panel, endPreset);
-        TimerCounterDisplayPanel.setMusicEnabled(panel, panel.timerState.getMusicSettings(startPreset).isEnabled());
-        int color = panel.timerState.getMusicSettings(startPreset).getColor();
+        panel.showBlockInfo(startPreset);
+        panel.showBlockTitle(endPreset);
+        panel.setMusicEnabled(panel.timerState.getBlockColor(startPreset).isEnabled());
+        int color = panel.timerState.getBlockColor(startPreset).getColor();
         // The panel and the counter text get the same colour, so the counter background matches
         // its surroundings.
         panel.panel.setBackgroundColor(color);

@@ -33,7 +33,7 @@ public class PresetGridView implements View.OnClickListener,
     public PresetGridView(Context context) {
         // getRetryCount() fixes one grid dimension: columns in portrait, rows in landscape.
         columns = presetStore.getRetryCount();
-        manager.addListener(this);
+        manager.addEventListener(this);
         presets = presetStore.getEntries();
         // The context must be attached before rebuildGrid, which reads its configuration.
         attachContext(context);
@@ -133,7 +133,7 @@ public class PresetGridView implements View.OnClickListener,
         int selectedIndex = view.getId();
         Sequence presetData = (Sequence) presets.get(selectedIndex);
         // The selection receives presetData.copy(), not the list entry itself.
-        manager.selectPreset(presetData.copy(), selectedIndex);
+        manager.setCurrentSequence(presetData.copy(), selectedIndex);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class PresetGridView implements View.OnClickListener,
     }
 
     public void savePresets() {
-        File set = manager.getSettings().getDataSet();
+        File set = manager.getSettings().getBaseDir();
         // Writes the whole preset list to the settings data set file, passing along whether the
         // timer is active.
         presetStore.saveToFile(presets, set, manager.isActive());

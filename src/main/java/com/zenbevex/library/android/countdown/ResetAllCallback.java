@@ -27,7 +27,7 @@ class ResetAllCallback implements DialogCallback {
         try {
             // A false result and a thrown exception both end in a failure toast. The exception
             // case appends its message.
-            if (settingsHost.fragment.manager.resetAll()) {
+            if (settingsHost.fragment.manager.verifyAll()) {
                 Toast.makeText(context, "Reset done." //
                         , Toast.LENGTH_SHORT) //
                         .show();

@@ -19,7 +19,7 @@ class ResetPresetsCallback implements DialogCallback {
         try {
             // Unlike the other reset callbacks, this keeps the current page. An exception is only
             // logged, so the user sees no toast for it.
-            if (resetPresetsClick.fragment.manager.resetPresets()) {
+            if (resetPresetsClick.fragment.manager.handleExpired()) {
                 Toast.makeText(context, "Reset presets done." //
                         , Toast.LENGTH_SHORT) //
                         .show();

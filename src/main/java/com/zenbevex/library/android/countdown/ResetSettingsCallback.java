@@ -22,7 +22,7 @@ class ResetSettingsCallback implements DialogCallback {
         try {
             // A false result and an exception each show a failure toast; the exception adds its
             // message.
-            if (resetSettingsClick.fragment.manager.resetSettings()) {
+            if (resetSettingsClick.fragment.manager.isDirty()) {
                 Toast.makeText(context, "Reset setting done." //
                         , Toast.LENGTH_SHORT) //
                         .show();

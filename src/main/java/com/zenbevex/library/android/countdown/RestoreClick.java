@@ -18,7 +18,7 @@ class RestoreClick implements View.OnClickListener {
         Context context = v.getContext();
         // A confirmation dialog appears only when a backup exists. Otherwise a message explains
         // how to make one.
-        if (fragment.manager.getTimerCore().hasBackup()) {
+        if (fragment.manager.getTimerCore().hasFile()) {
             new MessageDialog(context, "Restore all settings", //
                     "Restore all settings from the backup.\n" //
                             + "This action cannot be undone.\n" //

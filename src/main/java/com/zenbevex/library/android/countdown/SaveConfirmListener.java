@@ -19,7 +19,7 @@ final class SaveConfirmListener implements DialogInterface.OnClickListener {
         }
         // Saves the current block at the spinner position chosen in the dialog, under the typed
         // name. The toast follows whenever saveToPresets returns.
-        panel.timerManager.saveToPresets(panel.settings.selectedIndex(),
+        panel.timerManager.replacePreset(panel.settings.selectedIndex(),
                 panel.settings.getEnteredName(), panel.currentBlock);
         Toast.makeText(panel.context, "Saved to presets file",
                 Toast.LENGTH_SHORT).show();

@@ -31,7 +31,7 @@ class SaveToPresetsClickListener implements View.OnClickListener {
             builder.setNegativeButton("Cancel", new SaveCancelListener(panel));
             builder.create().show();
             // show() does not block, so the panel is disposed before the user answers.
-            panel.dispose();
+            panel.stop();
             // The resource releaser is replaced only when the timer is inactive, and the old one
             // is cleared first.
             if (!panel.timerManager.isActive()) {

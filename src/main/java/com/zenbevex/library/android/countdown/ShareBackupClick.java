@@ -19,7 +19,7 @@ class ShareBackupClick implements View.OnClickListener {
         String n = "";
         try {
             n = //
-            fragment.manager.exportTo(new File( //
+            fragment.manager.backup(new File( //
                     fragment.manager.getSettings().getFilesDir(), //
                     "timer.tmr").getAbsolutePath());
         } catch (IOException e) {

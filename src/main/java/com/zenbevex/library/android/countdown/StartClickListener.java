@@ -16,7 +16,7 @@ class StartClickListener implements View.OnClickListener {
         // Enables the edit button and disables the music button, the same steps as a ready
         // Edit/Skip click.
         panel.timerManager.startRun();
-        TimerCounterDisplayPanel.setEditEnabled(panel, true);
-        TimerCounterDisplayPanel.setMusicEnabled(panel, false);
+        panel.setEditEnabled(true);
+        panel.setMusicEnabled(false);
     }
 }

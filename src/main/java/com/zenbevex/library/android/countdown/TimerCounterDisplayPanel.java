@@ -101,7 +101,7 @@ public class TimerCounterDisplayPanel implements Refreshable2, ModeChangeListene
     {
 
         this.timerManager = TimerManager.getInstance();
-        this.timerState = timerManager.getTimerCore().getSettings();
+        this.timerState = timerManager.getTimerCore().getDataSet();
 
         if (debugLogging) {
             timerState.printSettings();
@@ -109,18 +109,18 @@ public class TimerCounterDisplayPanel implements Refreshable2, ModeChangeListene
 
         blockCounter = new MusicPlayerManager(context, timerManager);
         timerManager.addEventListener(blockCounter);
-        timerManager.addModeChangeListener(blockCounter);
+        timerManager.addModeListener(blockCounter);
 
         this.callback = callback;
 
         final FadingAudioPlayer progressListener = new FadingAudioPlayer(context, timerState.getSoundStartFile(), timerState.getBeep321Volume());
-        timerManager.addProgressListener(progressListener);
+        timerManager.setStatusListener(progressListener);
 
 
         soundController = new TimerController(context, timerState.isSoundEnable(), timerManager.getStatusListener());
         // The panel works on the result of copy(), not on the preset object held in the presets
         // list.
-        currentBlock = ((Sequence) timerManager.getTimerCore().getPresets().get(timerState.getGuiPresetId())).copy();
+        currentBlock = ((Sequence) timerManager.getTimerCore().getEntries().get(timerState.getGuiPresetId())).copy();
 
 
         // Sets this.context, which every builder below reads.
@@ -130,16 +130,16 @@ public class TimerCounterDisplayPanel implements Refreshable2, ModeChangeListene
 
         // set up listeners
         timerManager.addEventListener(soundController);
-        timerManager.loadSequence(currentBlock, 0);// current preset
+        timerManager.setCurrentSequence(currentBlock, 0);// current preset
         // Registered only after buildControls, so no event can reach a callback while its views
         // are still null.
         timerManager.addEventListener(this);
 
         // mode change listeners are added after the sequence has been loaded
-        timerManager.addModeChangeListener(this);
-        timerManager.addModeChangeListener(soundController);
+        timerManager.addModeListener(this);
+        timerManager.addModeListener(soundController);
 
-        timerManager.addListener(soundController);
+        timerManager.setAndroidListener(soundController);
 
         refresh2();
 
@@ -304,8 +304,8 @@ public class TimerCounterDisplayPanel implements Refreshable2, ModeChangeListene
         counterText.setOnLongClickListener(new EditSkipLongClickListener(this));
 
 
-        (counterText).setSizeRange(0.7f, 1.0f);
-        counterText.setBigText("", TextView.BufferType.SPANNABLE);
+        (counterText).setScales(0.7f, 1.0f);
+        counterText.setTime("", TextView.BufferType.SPANNABLE);
 
 
         counterText.setTextColor(Color.WHITE);
@@ -509,6 +509,11 @@ public class TimerCounterDisplayPanel implements Refreshable2, ModeChangeListene
     void setEditEnabled(final boolean isEnabled)
     {
         editButton.setEnabled(isEnabled);
+    }
+
+    void setMusicEnabled(final boolean isEnabled)
+    {
+        musicButton.setEnabled(isEnabled);
     }
 
     /**
@@ -851,7 +856,7 @@ public class TimerCounterDisplayPanel implements Refreshable2, ModeChangeListene
         final String label = (counterValue < 0) ? LapsMode.infinitySymbol : formatTime(counterValue);
 
         counterText.setTextColor(Color.WHITE);
-        (counterText).setBigText(label, TextView.BufferType.SPANNABLE);
+        (counterText).setTime(label, TextView.BufferType.SPANNABLE);
     }
 
 

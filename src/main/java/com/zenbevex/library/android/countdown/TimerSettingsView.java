@@ -176,7 +176,7 @@ public class TimerSettingsView implements View.OnClickListener, SwipeCallback {
      */
     private int populateRows(LinearLayout layout, Sequence list, int index) {
         // Every row and ruler uses the first color of the current scheme.
-        int color = settings.getTimerCore().getDisplaySettings().getColorScheme().getColor(0);
+        int color = settings.getTimerCore().getDataSet().getBlockActionColor().colorAt(0);
         layout.removeAllViews();
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
@@ -435,11 +435,21 @@ public class TimerSettingsView implements View.OnClickListener, SwipeCallback {
     }
 
     /**
+     * Puts every cached row back to its block's stored value, so a running count shows only on
+     * the row that updateRow refreshes next.
+     */
+    public synchronized void clear() {
+        for (int i = 0; i < blockRows.size(); i++) {
+            ((BlockRowBuilder) blockRows.get(i)).refreshTimeText();
+        }
+    }
+
+    /**
      * detach false leaves the row in its current layout. Only edits to blocks that are not
      * lap-based refresh the other rows.
      */
     public synchronized void updateRow(TimerMode grid, int index) {
-        BlockRowBuilder row = obtainRow(index, false, settings.getTimerCore().getDisplaySettings().getColorScheme().getColor(0));
+        BlockRowBuilder row = obtainRow(index, false, settings.getTimerCore().getDataSet().getBlockActionColor().colorAt(0));
         if (row != null)
             row.updateTimeText(grid);
         if (!grid.isLapBased()) {
@@ -452,7 +462,7 @@ public class TimerSettingsView implements View.OnClickListener, SwipeCallback {
      * before index. Every cached row must already be bound.
      */
     private void refreshOthers(int index) {
-        int color = settings.getTimerCore().getDisplaySettings().getColorScheme().getColor(0);
+        int color = settings.getTimerCore().getDataSet().getBlockActionColor().colorAt(0);
         int count = blockRows.size();
         for (int i = 0; i < count; i++) {
             if (i != index) {

@@ -13,7 +13,7 @@ class ToastRunnable implements Runnable {
     }
 
     public void run() {
-        TimerCounterDisplayPanel.showToast(owner.panel, owner.panel.panel.getContext(),
+        owner.panel.showToast(owner.panel.panel.getContext(),
                 message, 1);
     }
 }

@@ -22,11 +22,11 @@ class ToggleIconClickListener implements View.OnClickListener {
         if (holder.root.getTag().equals(true)) {
             holder.icon.setImageDrawable(onIcon);
             holder.root.setTag(false);
-            panel.blockCounter.setMusicEnabled(false);
+            panel.blockCounter.setAllMusicEnabled(false);
         } else {
             holder.icon.setImageDrawable(offIcon);
             holder.root.setTag(true);
-            panel.blockCounter.setMusicEnabled(true);
+            panel.blockCounter.setAllMusicEnabled(true);
         }
     }
 }

@@ -37,12 +37,12 @@ class ApplyPresetsCallback implements DialogCallback {
             // same slot, the higher index wins.
             int position = ((Spinner) owner.spinners.get(i)).getSelectedItemPosition();
             if (checked) {
-                owner.profile.setSequence(position, (Sequence) owner.settingsReader.getSequences().get(i));
+                owner.profile.replaceSequence(position, (Sequence) owner.settingsReader.getEntries().get(i));
             }
         }
 
-        TimerSettings settings = owner.profile.getTimerCore().getTimerSettings();
-        TimerSettings baseSettings = owner.settingsReader.getTimerSettings();
+        TimerSettings settings = owner.profile.getTimerCore().getDataSet();
+        TimerSettings baseSettings = owner.settingsReader.getDataSet();
 
         // A box counts only when checked and enabled, so a master toggle that disabled it
         // overrides its check mark. blockBoxes needs eight entries in this fixed order: action,
@@ -110,7 +110,7 @@ class ApplyPresetsCallback implements DialogCallback {
         }
 
         // Saving comes before the callback, so the callback sees the persisted profile.
-        owner.profile.save();
+        owner.profile.saveSettings();
         Toast.makeText(owner.context, "Selected Presets & Settings\nare loaded & saved to file", Toast.LENGTH_LONG).show();
 
         // callback may be null; it receives "" because the chosen values are already applied.

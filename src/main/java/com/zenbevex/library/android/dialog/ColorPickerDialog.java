@@ -31,7 +31,7 @@ public class ColorPickerDialog extends ScrollDialog {
 
     protected int selectedColor, initialColor;
 
-    protected com.fourmob.colorpicker.b colorListener;
+    protected com.fourmob.colorpicker.OnColorSelectedListener colorListener;
 
     private final String title;
 
@@ -39,7 +39,7 @@ public class ColorPickerDialog extends ScrollDialog {
 
     private ColorPickerPalette palette;
 
-    public ColorPickerDialog(final Context context, String title, String message, com.fourmob.colorpicker.b listener) {
+    public ColorPickerDialog(final Context context, String title, String message, com.fourmob.colorpicker.OnColorSelectedListener listener) {
         super(context, new EmptyCallback(), false, false, false, "Ok", "Cancel", null);
         this.title = title;
         colorListener = new ColorSelectionForwarder(this, listener);
@@ -55,7 +55,7 @@ public class ColorPickerDialog extends ScrollDialog {
         final View view = inflater.inflate(LayoutResourceIds.colorPickerDialog, new LinearLayout(context), false);
         progressBar = (ProgressBar) view.findViewById(android.R.id.progress);
         palette = (ColorPickerPalette) view.findViewById(IdRes.colorPickerPalette);
-        palette.a(initialColor, selectedColor, colorListener);
+        palette.init(initialColor, selectedColor, colorListener);
         if (colors != null) {
             showPalette();
         }
@@ -80,7 +80,7 @@ public class ColorPickerDialog extends ScrollDialog {
      */
     private void createNeutralListener() {
         if (palette != null && colors != null) {
-            palette.a(colors, selectedIndex);
+            palette.setColors(colors, selectedIndex);
         }
     }
 
@@ -91,7 +91,7 @@ public class ColorPickerDialog extends ScrollDialog {
         this.columnCount = columns;
         this.selectedColor = selectedColor;
         this.initialColor = initialColor;
-        palette.a(this.initialColor, this.selectedColor, colorListener);
+        palette.init(this.initialColor, this.selectedColor, colorListener);
         setColors(colors, selectedIndex);
     }
 

@@ -138,16 +138,16 @@ public class PresetImportDialog extends ScrollDialog {
         // row.
         RelativeLayout innerRow = SettingViewFactory.createRelativeRow(context,200, 199, true, false);
         innerRow.setPadding(10, 0, 0, 0);
-        CheckBox cbxPreFreeze = SettingViewFactory.createCheckBox(context, 200, 199, "Action Block Settings : " + "<b>" + toHexColor(settings.getBlockActionColor())+ "</b>", true, null, true, true, true);
+        CheckBox cbxPreFreeze = SettingViewFactory.createCheckBox(context, 200, 199, "Action Block Settings : " + "<b>" + describeSettings(settings.getBlockActionColor())+ "</b>", true, null, true, true, true);
         boxes.add(cbxPreFreeze);
         innerRow.addView(cbxPreFreeze);
-        CheckBox cbxPostFreeze = SettingViewFactory.createCheckBox(context, 201, 200, "Rest Block Settings : " + "<b>" + toHexColor(settings.getBlockRestColor())+ "</b>", true, null, true, true, false);
+        CheckBox cbxPostFreeze = SettingViewFactory.createCheckBox(context, 201, 200, "Rest Block Settings : " + "<b>" + describeSettings(settings.getBlockRestColor())+ "</b>", true, null, true, true, false);
         boxes.add(cbxPostFreeze);
         innerRow.addView(cbxPostFreeze);
-        CheckBox cbxStopWatch = SettingViewFactory.createCheckBox(context, 202, 201, "Stopwatch Block Settings  : " + "<b>" + toHexColor(settings.getBlockStopWatchColor())+ "</b>", true, null, true, true, false);
+        CheckBox cbxStopWatch = SettingViewFactory.createCheckBox(context, 202, 201, "Stopwatch Block Settings  : " + "<b>" + describeSettings(settings.getBlockStopWatchColor())+ "</b>", true, null, true, true, false);
         boxes.add(cbxStopWatch);
         innerRow.addView(cbxStopWatch);
-        CheckBox cbxLimitClock = SettingViewFactory.createCheckBox(context, 203, 202, "Clocks Block Settings  : " + "<b>" + toHexColor(settings.getBlockClockColor())+ "</b>", true, null, true, true, false);
+        CheckBox cbxLimitClock = SettingViewFactory.createCheckBox(context, 203, 202, "Clocks Block Settings  : " + "<b>" + describeSettings(settings.getBlockClockColor())+ "</b>", true, null, true, true, false);
         boxes.add(cbxLimitClock);
         innerRow.addView(cbxLimitClock);
         CheckBox cbxCountMax = SettingViewFactory.createCheckBox(context, 204, 203, "Sound Victory (Finalize)" + "<BR><b>" + finishedFile + "</b>", true, null, true, true, false);

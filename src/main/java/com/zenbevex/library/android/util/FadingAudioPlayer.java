@@ -41,9 +41,8 @@ public class FadingAudioPlayer implements FileProgressListener {
 		this.file=file;
 		this.volume=volume;
 		Uri path=Uri.fromFile(file);
-		// Maps 0..99 onto 0..1 along a log curve: 0 → 0, 50 → 0.15, 90 → 0.5, 99 → 1. At 100,
-		// log(0) is infinite.
-		float newVolume= (float) (1.0 - Math.log(100 - volume) / Math.log(100));
+		// Maps 0..99 onto 0..1 along a log curve: 0 → 0, 50 → 0.15, 90 → 0.5, 99 and 100 → 1.
+		float newVolume= (float) (1.0 - Math.log(100 - Math.min(volume, 99)) / Math.log(100));
 		player.setVolume(newVolume, newVolume);
 		if (player.isPlaying()){player.stop();}
 		

@@ -5,7 +5,7 @@ import android.widget.TextView;
 /**
  * Receives the colour chosen in the picker for one view and its requestCode.
  */
-class ColorPickedCallback implements com.fourmob.colorpicker.b {
+class ColorPickedCallback implements com.fourmob.colorpicker.OnColorSelectedListener {
 	final ColorPickerClickListener	owner;
 	private final TextView			view;
 	private final IntPairListener	callback;
@@ -23,7 +23,7 @@ class ColorPickedCallback implements com.fourmob.colorpicker.b {
 	 * value.
 	 */
 	@Override
-	public void a(int color) {
+	public void onColorSelected(int color) {
 		view.setBackgroundColor(color);
 		callback.onValuesSelected(color, requestCode);
 	}

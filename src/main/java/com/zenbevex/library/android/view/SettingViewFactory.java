@@ -360,9 +360,9 @@ public class SettingViewFactory {
 
 		BigTextTextView details = new BigTextTextView(context);
 		details.setId((id*255)+1);
-		details.setBigText(secondText, TextView.BufferType.SPANNABLE);
+		details.setTime(secondText, TextView.BufferType.SPANNABLE);
 		details.setTextColor(Color.WHITE);
-		details.setScaleRange(0.7f, 1.0f);
+		details.setScales(0.7f, 1.0f);
     	
 		// Weight 0 keeps the title at its natural height; the details view with weight 1 takes any
 		// extra space.
@@ -1347,7 +1347,7 @@ public class SettingViewFactory {
 		ffButton.setOnClickListener(new RewindClickListener(player));
 		pauseButton.setOnClickListener(new PauseClickListener(player));
 		nextButton.setOnClickListener(new ForwardClickListener(player));
-		stopButton.setOnClickListener(new StopClickListener(player));
+		stopButton.setOnClickListener(new PlaybackToggleListener(player));
 		
 		return playControls;
 	}
@@ -1460,7 +1460,7 @@ public class SettingViewFactory {
         // listener the whole row opens the picker; with both, the text area opens the picker and
         // the box reports its own changes.
         if (colorPickListener == null) {
-        	checkableRow.setOnClickListener(new CheckBoxClickListener(checkBox, listener));
+        	checkableRow.setOnClickListener(new CheckBoxToggleClickListener(checkBox, listener));
         } else {
             if (listener == null) {
             	checkableRow.setOnClickListener(colorPickListener);
@@ -1468,7 +1468,7 @@ public class SettingViewFactory {
             } else {
                	containerLayout.setOnClickListener(colorPickListener);
                	containerLayout.setBackgroundResource(ResourceIds.rowBackground);
-            	checkBox.setOnClickListener(new CheckBoxChangeNotifier(listener, checkBox));
+            	checkBox.setOnClickListener(new CheckBoxChangeClickListener(listener, checkBox));
             }
         }
 		return checkableRow;

@@ -37,7 +37,7 @@ class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		// Map the linear progress onto a logarithmic volume curve
 		float volume = 0;
 		if (level > 0)
-			volume = (float) (1 - (Math.log(100 - level) / Math.log(100)));
+			volume = (float) (1 - (Math.log(100 - Math.min(level, 99)) / Math.log(100)));
 		player.setVolume(volume, volume);
 		// The callback gets the clamped level, while the label shows the raw progress.
 		volumeCallback.onValue(level);

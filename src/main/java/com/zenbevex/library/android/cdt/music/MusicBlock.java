@@ -128,7 +128,7 @@ public class MusicBlock implements ModeChangeListener, TimerEventListener, Playb
     @Override
     public void onModesChangedAt(TimerMode newBlock, TimerMode currentBlock, Integer value) {
         // checks if sound is enabled from general settings
-        final TimerSettings settings = this.blockHost.getTimerCore().getSettings();
+        final TimerSettings settings = this.blockHost.getTimerCore().getDataSet();
         final boolean soundIsEnabled = settings.isSoundEnable();
         if (soundIsEnabled) {
             int remaining = newBlock.getRemaining();
@@ -146,7 +146,7 @@ public class MusicBlock implements ModeChangeListener, TimerEventListener, Playb
 
     @Override
     public void onModesChanged(TimerMode newBlock, TimerMode currentBlock) {
-        final TimerSettings settings = this.blockHost.getTimerCore().getSettings();
+        final TimerSettings settings = this.blockHost.getTimerCore().getDataSet();
         final MusicSettings2 settings2 = newBlock.getAlertSettings();
         final MusicSettings blockSettings = settings.getBlockColor(newBlock);
 
