@@ -67,6 +67,9 @@ public class SportsTimerStorage extends SoundAssetManager {
 		stringSettings
 				.put(STATE_RESET,
 						"Keep all settings and preset when closing the application.  Buy it and run it at least 1 time to remove the limitiations. By purchasing, you are supporting future development.  Thanks & Enjoy the app!");
+		// The premium item of the store: SKU, fallback price and the row's description.
+		putProfile("SKU_PREM", new StringTriple("premium", "1.99",
+				"Keep all settings, sounds, music and colours of the presets."));
 		stringSettings.put(STATE_SKIPPED,
 				"Download \"Workout Timer\"");
 		stringSettings
