@@ -1,0 +1,156 @@
+package com.zenbevex.library.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import com.zenbevex.library.android.util.DeviceInfoCollector;
+import com.zenbevex.library.android.util.SportsTimerStorage;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** timer.xml, presets.bak and .tmr archives, through the manager the app creates. */
+@RunWith(RobolectricTestRunner.class)
+public class TimerStoreTest {
+	Activity activity;
+	TimerManager manager;
+	SettingsBase settings;
+
+	@Before
+	public void create() {
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		manager = TimerManager.create(DeviceInfoCollector.collectDeviceInfo(activity), new SportsTimerStorage(activity));
+		settings = manager.getSettings();
+	}
+
+	@After
+	public void release() {
+		TimerManager.getInstance().release();
+	}
+
+	Sequence preset(int index) {
+		return (Sequence) manager.getPresetList().get(index);
+	}
+
+	@Test
+	public void timerXmlKeepsPresetsMusicSettingsAndRelativePaths() throws Exception {
+		File song = new File(settings.getTempDir(), "song.mp3");
+		preset(0).setName("My Tabata");
+		MusicSettings2 music = preset(0).get(1).getAlertSettings();
+		music.setRestartOnChange(false, true);
+		music.setFile(song);
+		TimerSettings general = manager.getTimerCore().getDataSet();
+		general.setMusicEnable(false);
+		general.getBlockRestColor().setMusicDir(song);
+		general.getBlockRestColor().setVolume(33);
+		// true writes the live general settings; free mode writes the ones loaded at start
+		assertTrue(manager.getTimerCore().saveToFile(manager.getPresetList(), settings.getBaseDir(), true));
+		String xml = new String(Files.readAllBytes(settings.getBaseDir().toPath()), "UTF-8");
+		assertTrue(xml.contains("<file_or_dir>./Music/song.mp3</file_or_dir>"));
+
+		recreate();
+		assertEquals("My Tabata", preset(0).getName());
+		assertEquals("R10 + A20 + (R10 + A20) x 7", preset(0).describe(""));
+		music = preset(0).get(1).getAlertSettings();
+		assertFalse(music.isRestartOnSameBlock());
+		assertTrue(music.isRestartOnDiffBlock());
+		assertEquals(song, music.getFile());
+		general = manager.getTimerCore().getDataSet();
+		assertFalse(general.isMusicEnable());
+		assertEquals(song, general.getBlockRestColor().getMusicDir());
+		assertEquals(33, general.getBlockRestColor().getVolume());
+	}
+
+	@Test
+	public void backupToPresetsBakAndRestore() {
+		assertTrue(manager.canUseFeatures());
+		assertEquals("presets.bak", settings.getCacheDir().getName());
+		assertTrue(manager.getTimerCore().hasFile());
+		preset(0).setName("changed");
+		assertTrue(manager.checkLicense());
+		assertEquals("Tabata", preset(0).getName());
+	}
+
+	@Test
+	public void exportToTmrAndLoadItBack() throws Exception {
+		preset(1).setName("Exported");
+		manager.saveSettings();
+		File tmr = new File(settings.getFilesDir(), "timer.tmr");
+		assertEquals(tmr.getAbsolutePath(), manager.backup(tmr.getAbsolutePath()));
+
+		TimerXmlStore imported = new TimerXmlStore(DeviceInfoCollector.collectDeviceInfo(activity), settings);
+		assertTrue(imported.unpackAndLoad(tmr));
+		assertEquals(manager.getPresetList().size(), imported.getEntries().size());
+		assertEquals("Exported", ((Sequence) imported.getEntries().get(1)).getName());
+		assertEquals("R180 + A60 + (R75 + A60) x 7", ((Sequence) imported.getEntries().get(1)).describe(""));
+	}
+
+	void recreate() {
+		manager.release();
+		manager = TimerManager.create(DeviceInfoCollector.collectDeviceInfo(activity), new SportsTimerStorage(activity));
+	}
+
+	/** Written one element a line, as the app writes its files. */
+	void writeTimerXml(String minor, String presets, String settingsXml) throws Exception {
+		TimerManagerTest.write(settings.getBaseDir(), ("<timer><versions><xml><major>1</major><minor>" + minor
+				+ "</minor></xml></versions><presets>" + presets + "</presets>" + settingsXml + "</timer>").replace("><", ">\n<"));
+		recreate();
+	}
+
+	@Test
+	public void olderTimerXmlVersionsLoad() throws Exception {
+		// 1.1 numbers the modes and keeps laps flat: the items before a laps item are its laps
+		writeTimerXml("1", "<aTimerCounterItemList><name>Flat</name><timer_data>"
+				+ "<aTimerCounterItem><mode>1</mode><value>5</value></aTimerCounterItem>"
+				+ "<aTimerCounterItem><mode>0</mode><value>20</value></aTimerCounterItem>"
+				+ "<aTimerCounterItem><mode>2</mode><value>3</value></aTimerCounterItem>"
+				+ "<aTimerCounterItem><mode>0</mode><value>9</value></aTimerCounterItem>"
+				+ "</timer_data></aTimerCounterItemList>", "");
+		assertEquals(1, manager.getPresetList().size());
+		assertEquals("(R5 + A20) x 3 + A9", preset(0).describe(""));
+
+		// 1.3 keeps one music setting for all blocks and the final sound as same_block_file
+		String sounds = settings.getLogDir().getAbsolutePath();
+		writeTimerXml("3", "<aTimerCounterItemList><name>Old</name><timer_data><aTimerCounterItem>"
+				+ "<mode>Action</mode><value>30</value><infostring>Go</infostring>"
+				+ "<music enable='true'><file_or_dir>./Music/a.mp3</file_or_dir><restart_on_change same='false' diff='true'/></music>"
+				+ "</aTimerCounterItem></timer_data></aTimerCounterItemList>",
+				"<settings><sound enable='true'><same_block_file volume='10'>" + sounds + "/gonghi.mp3</same_block_file></sound>"
+				+ "<music volume_action='21' volume_rest='22'><file_or_dir>./Music</file_or_dir><directory shuffle='false'/></music>"
+				+ "<colors><default><action><color>11</color><color>12</color></action></default></colors></settings>");
+		assertEquals("Old", preset(0).getName());
+		assertEquals("Gibala", preset(1).getName());
+		MusicSettings2 music = preset(0).get(0).getAlertSettings();
+		assertEquals(new File(settings.getTempDir(), "a.mp3"), music.getFile());
+		assertFalse(music.isRestartOnSameBlock());
+		TimerSettings general = manager.getTimerCore().getDataSet();
+		assertEquals(new File(sounds, "gonghi.mp3"), general.getSoundFinalizedFile());
+		assertEquals(10, general.getOpacity());
+		assertEquals(21, general.getBlockActionColor().getVolume());
+		assertEquals(22, general.getBlockRestColor().getVolume());
+		assertFalse(general.getBlockRestColor().isShuffle());
+		assertEquals(12, general.getBlockActionColor().colorAt(1));
+	}
+
+	@Test
+	public void damagedFilesFallBackToThePreviousSaveOrAreRefused() throws Exception {
+		preset(0).setName("first");
+		manager.saveSettings();
+		preset(0).setName("second");
+		manager.saveSettings();
+		TimerManagerTest.write(settings.getBaseDir(), "<timer><versions>");
+		recreate();
+		assertEquals("first", preset(0).getName());
+
+		File notZip = new File(settings.getFilesDir(), "bad.tmr");
+		TimerManagerTest.write(notZip, "not a zip");
+		assertFalse(new TimerXmlStore(DeviceInfoCollector.collectDeviceInfo(activity), settings).unpackAndLoad(notZip));
+	}
+}
