@@ -19,7 +19,6 @@ class PlayerToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (player == null) return;
 		if (player.isPlaying()) player.pause();
 		else player.start();
 	}
