@@ -32,7 +32,7 @@ class ActivitySeekBarListener implements
     public void onProgressChanged(SeekBar seekBar, int progress,
             boolean fromUser) {
 
-        fragment.manager.getTimerCore().getDataSet().setActivityValue(progress);
+        fragment.manager.getTimerCore().getDataSet().setBrightnessValue(progress);
         LevelApplier.apply(activity, progress);
     }
 

@@ -12,7 +12,7 @@ class ApplyStringAltCallback implements StringCallback {
         // Stores the edited text, then refreshes. Cancel and error leave the stored value
         // unchanged, and exceptions are only logged.
         try {
-            fragment.manager.setLicenseKey(edited);
+            fragment.manager.setSoundStart(edited);
             fragment.refresh();
         } catch (Exception e) {
             e.printStackTrace();

@@ -12,7 +12,7 @@ class ApplyStringCallback implements StringCallback {
         // Stores the edited text, then refreshes. Cancel and error leave the stored value
         // unchanged, and exceptions are only logged.
         try {
-            fragment.manager.setSerialKey(edited);
+            fragment.manager.setSoundFinalized(edited);
             fragment.refresh();
         } catch (Exception e) {
             e.printStackTrace();

@@ -33,7 +33,7 @@ class ContextSeekBarListener implements
             boolean fromUser) {
         try {
             // Stored before being applied. Any exception from either step is only logged.
-            fragment.manager.getTimerCore().getDataSet().setContextValue(progress);
+            fragment.manager.getTimerCore().getDataSet().setVolumeValue(progress);
             LevelApplier.apply(context, progress);
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,7 +15,7 @@ class ExportCallback implements StringCallback {
     public void onSuccess(String edited) {
         String n = "";
         try {
-            // The toast shows the path exportTo returns, which stays empty if it throws.
+            // The toast shows the path backup returns, which stays empty if it throws.
             n = fragment.manager.backup(edited);
         } catch (IOException e) {
             e.printStackTrace();

@@ -15,7 +15,7 @@ class FifthToggleListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton compoundButton,
             boolean isChecked) {
-        fragment.manager.getTimerCore().getDataSet().setFifthToggle(
+        fragment.manager.getTimerCore().getDataSet().setSoundEnable(
                 isChecked);
 
     }

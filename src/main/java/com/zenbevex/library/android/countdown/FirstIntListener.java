@@ -11,7 +11,7 @@ class FirstIntListener implements IntListener {
 
     @Override
     public void onValue(int index) {
-        // The received value is used as a preset index.
-        fragment.manager.selectPreset(index);
+        // The received value is the volume of the finalize sound.
+        fragment.manager.setOpacity(index);
     }
 }

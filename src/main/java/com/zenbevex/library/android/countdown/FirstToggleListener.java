@@ -16,7 +16,7 @@ class FirstToggleListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton compoundButton,
             boolean isChecked) {
-        fragment.manager.getTimerCore().getDataSet().setFirstToggle(
+        fragment.manager.getTimerCore().getDataSet().setUseSimplifiedGui(
                 isChecked);
 
     }

@@ -15,7 +15,7 @@ class FourthToggleListener implements CompoundButton.OnCheckedChangeListener {
         // Stores the option, then refreshes the fragment. Any exception is only logged and the
         // switch keeps the state the user set.
         try {
-            fragment.manager.getTimerCore().getDataSet().setFourthToggle(isChecked);
+            fragment.manager.getTimerCore().getDataSet().setVolumeControlEnable(isChecked);
             fragment.refresh();
         } catch (Exception e) {
             e.printStackTrace();

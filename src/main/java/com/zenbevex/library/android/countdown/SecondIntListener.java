@@ -11,7 +11,7 @@ class SecondIntListener implements IntListener {
 
     @Override
     public void onValue(int value) {
-        // The received value is passed on unchanged as the timer value.
-        fragment.manager.setTimerValue(value);
+        // The received value is passed on unchanged as the 3-2-1 beep volume.
+        fragment.manager.setBeep321Volume(value);
     }
 }

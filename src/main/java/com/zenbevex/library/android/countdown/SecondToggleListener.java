@@ -16,7 +16,7 @@ class SecondToggleListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton compoundButton,
             boolean isChecked) {
-        fragment.manager.getTimerCore().getDataSet().setSecondToggle(
+        fragment.manager.getTimerCore().getDataSet().setUseSimplifiedGuiLastTimer(
                 isChecked);
 
     }

@@ -15,7 +15,7 @@ class SixthToggleListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton compoundButton,
             boolean isChecked) {
-        fragment.manager.getTimerCore().getDataSet().setSixthToggle(
+        fragment.manager.getTimerCore().getDataSet().setMusicEnable(
                 isChecked);
 
     }

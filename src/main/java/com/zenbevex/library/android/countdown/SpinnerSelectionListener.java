@@ -16,7 +16,7 @@ class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
 
         // Stores the adapter position; the row id argument is ignored. onNothingSelected leaves
         // the stored index unchanged.
-        fragment.manager.getTimerCore().getDataSet().setSpinnerIndex(position);
+        fragment.manager.getTimerCore().getDataSet().setGuiPresetId(position);
     }
 
     @Override

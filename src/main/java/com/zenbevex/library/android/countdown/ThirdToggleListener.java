@@ -15,7 +15,7 @@ class ThirdToggleListener implements CompoundButton.OnCheckedChangeListener {
         // Stores the option, then refreshes the fragment. Any exception is only logged and the
         // switch keeps the state the user set.
         try {
-            fragment.manager.getTimerCore().getDataSet().setThirdToggle(isChecked);
+            fragment.manager.getTimerCore().getDataSet().setBrightnessControlEnable(isChecked);
             fragment.refresh();
         } catch (Exception e) {
             e.printStackTrace();
