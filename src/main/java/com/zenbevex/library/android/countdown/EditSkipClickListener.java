@@ -13,13 +13,13 @@ class EditSkipClickListener implements View.OnClickListener {
         boolean ready = panel.timerManager.isReady();
         String label = panel.editButton.obtainHolder(false).label.getText()
                 .toString();
-        // Acts only while the button reads "Edit" or "Skip". A ready timer is started and music
-        // toggling is disabled; otherwise the run is toggled.
+        // Acts only while the button reads "Edit" or "Skip". A ready timer is started and the Skip
+        // button waits for the first block's skip setting; otherwise the run is toggled.
         if (label.equals("Edit") || label.equals("Skip"))
             if (ready) {
                 panel.timerManager.startRun();
                 panel.setEditEnabled(true);
-                panel.setMusicEnabled(false);
+                panel.setEditEnabled(false);
             } else {
                 panel.timerManager.toggleRun();
             }

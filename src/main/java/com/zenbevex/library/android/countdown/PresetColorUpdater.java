@@ -1,8 +1,8 @@
 package com.zenbevex.library.android.countdown;
 
 /**
- * Shows the block info of startPreset and the title of endPreset. It then paints the panel in
- * startPreset's music colour.
+ * Shows startPreset, the block now running, in the title and endPreset, the one that follows, in
+ * the "Next" row. It then paints the panel in startPreset's music colour.
  */
 class PresetColorUpdater implements Runnable {
     private final com.zenbevex.library.manager.TimerMode startPreset;
@@ -17,9 +17,10 @@ class PresetColorUpdater implements Runnable {
     }
 
     public void run() {
-        panel.showBlockInfo(startPreset);
-        panel.showBlockTitle(endPreset);
-        panel.setMusicEnabled(panel.timerState.getBlockColor(startPreset).isEnabled());
+        panel.showBlockInfo(endPreset);
+        panel.showBlockTitle(startPreset);
+        // The block type's "skip_button_enable" setting switches the Skip button.
+        panel.setEditEnabled(panel.timerState.getBlockColor(startPreset).isEnabled());
         int color = panel.timerState.getBlockColor(startPreset).getColor();
         // The panel and the counter text get the same colour, so the counter background matches
         // its surroundings.

@@ -13,10 +13,10 @@ class StartClickListener implements View.OnClickListener {
         if (TimerCounterDisplayPanel.debugLogging) {
             System.out.println("Start pressed");
         }
-        // Enables the edit button and disables the music button, the same steps as a ready
-        // Edit/Skip click.
+        // The edit button, which now reads Skip, stays off until the first block's skip setting
+        // arrives, the same steps as a ready Edit/Skip click.
         panel.timerManager.startRun();
         panel.setEditEnabled(true);
-        panel.setMusicEnabled(false);
+        panel.setEditEnabled(false);
     }
 }

@@ -511,11 +511,6 @@ public class TimerCounterDisplayPanel implements Refreshable2, ModeChangeListene
         editButton.setEnabled(isEnabled);
     }
 
-    void setMusicEnabled(final boolean isEnabled)
-    {
-        musicButton.setEnabled(isEnabled);
-    }
-
     /**
      * True shows Stop and false shows Resume. A fresh icon drawable is built on each call.
      */

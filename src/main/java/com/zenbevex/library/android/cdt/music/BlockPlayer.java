@@ -176,7 +176,7 @@ public class BlockPlayer implements MediaPlayer.OnCompletionListener {
 	 */
 	public void playTrack(int index) {
 		autoAdvance = true;
-		if (tracks.size() > trackIndex) {
+		if (tracks.size() > index) {
 			File file = (File) tracks.get(index);
 			try {
 				// reset allows a new data source to be set from any player state. prepare blocks

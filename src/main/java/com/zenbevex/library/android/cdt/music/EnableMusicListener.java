@@ -11,8 +11,10 @@ class EnableMusicListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(final CompoundButton button, final boolean value) {
-        // Writes only to the edited copy, then refreshes which rows are visible.
+        // Writes only to the edited copy, lets the overrule box follow, then refreshes which rows
+        // are visible.
         owner.musicData.setMusicEnabled(value);
+        owner.overruleBox.setEnabled(value);
         owner.updateVisibility();
     }
 }

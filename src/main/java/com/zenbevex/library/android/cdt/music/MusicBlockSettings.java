@@ -57,9 +57,9 @@ public class MusicBlockSettings {
         TextView label = SettingViewFactory.createPaddedLabel(context, 99, 98,
                 "The music will be played at te beginning of this block", true);
         enableBox = SettingViewFactory.createCheckBox(context, 100, 99, "Music enable",
-                true, createOverruleListener(), true, enabled, false);
+                true, createMusicEnableListener(), true, enabled, false);
         overruleBox = SettingViewFactory.createCheckBox(context, 101, 100, "Overrule music",
-                true, createMusicEnableListener(), enabled, overrule, false);
+                true, createOverruleListener(), enabled, overrule, false);
         fileView = SettingViewFactory.createFileEntryRow(context, 102, 101, "Music directory or file (MP3 / WAV)",
                 defaultFile, createFileSelectListener(), true, true, true,
                 true, filter, this.owner.getTempDir(), rootFile, false);

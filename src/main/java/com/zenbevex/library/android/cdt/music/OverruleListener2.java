@@ -11,10 +11,8 @@ class OverruleListener2 implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(final CompoundButton button, final boolean value) {
-        // Stores the flag in the copy, sets overruleBox enabled to match, then refreshes row
-        // visibility.
+        // Stores the flag in the copy, then refreshes row visibility.
         owner.musicData.setOverwriteDefault(value);
-        owner.overruleBox.setEnabled(value);
         owner.updateVisibility();
     }
 }

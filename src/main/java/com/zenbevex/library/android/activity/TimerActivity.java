@@ -1,0 +1,40 @@
+package com.zenbevex.library.android.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+
+import com.zenbevex.library.android.countdown.PresetGridFragment;
+import com.zenbevex.library.android.countdown.TimerFragment;
+import com.zenbevex.library.android.util.DeviceInfoCollector;
+import com.zenbevex.library.android.util.EulaChecker;
+import com.zenbevex.library.android.util.PresetPagerAdapter;
+import com.zenbevex.library.android.util.SportsTimerStorage;
+import com.zenbevex.library.manager.TimerManager;
+
+import java.util.Vector;
+
+/**
+ * Launcher: two pages, the timer and the preset grid. The timer manager is created before the
+ * fragments build their views, and the licence dialog shows on the first start of each version.
+ */
+public class TimerActivity extends FragmentActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // SportsTimerStorage shows a progress dialog while it copies the sounds, so it gets this
+        // activity. Only the first create() uses its arguments.
+        TimerManager.create(DeviceInfoCollector.collectDeviceInfo(this), new SportsTimerStorage(this));
+        super.onCreate(savedInstanceState);
+
+        Vector fragments = new Vector();
+        fragments.add(new TimerFragment());
+        fragments.add(new PresetGridFragment());
+        ViewPager pager = new ViewPager(this);
+        pager.setId(77777);
+        pager.setAdapter(new PresetPagerAdapter(getSupportFragmentManager(), fragments));
+        setContentView(pager);
+
+        new EulaChecker(this).showEulaIfNeeded();
+    }
+}
