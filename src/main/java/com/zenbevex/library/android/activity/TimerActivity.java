@@ -37,4 +37,12 @@ public class TimerActivity extends FragmentActivity {
 
         new EulaChecker(this).showEulaIfNeeded();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The fragments have released the players that the manager's listeners hold, so the
+        // manager goes too; the next start creates a new one.
+        TimerManager.getInstance().release();
+    }
 }

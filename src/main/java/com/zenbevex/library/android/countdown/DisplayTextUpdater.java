@@ -31,7 +31,8 @@ class DisplayTextUpdater implements Runnable {
         panel.counterText.setTextColor(textColor);
         panel.counterText.setTime(text, TextView.BufferType.SPANNABLE);
         panel.counterText.refreshDrawableState();
-        // The lower row is cleared on every update, so it stays empty unless refreshPreset is set.
+        // The lower row goes back to the stored values on every update, so a running count shows
+        // only while refreshPreset is set.
         panel.lowerRow.clear();
         if (refreshPreset)
             panel.lowerRow.updateRow(preset, index);

@@ -1,25 +1,31 @@
 package com.zenbevex.library.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.res.Configuration;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.zenbevex.library.android.util.Screen;
+import com.zenbevex.library.manager.TimerManager;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +53,7 @@ public class TimerActivityTest {
 
         ((ViewPager) activity.findViewById(77777)).setCurrentItem(1, false);
         Screen.idle();
-        assertTrue(Screen.texts(screen).containsAll(java.util.Arrays.asList("Tabata", "Gibala", "Basic Timer")));
+        assertTrue(Screen.texts(screen).containsAll(Arrays.asList("Tabata", "Gibala", "Basic Timer")));
 
         controller.pause().stop();
         File files = activity.getFilesDir();
@@ -58,6 +64,34 @@ public class TimerActivityTest {
 
         Screen.launch();
         assertNull(Screen.dialog());
+    }
+
+    @Test
+    public void turningTheDeviceKeepsTheActivityAndLaysOutItsPagesAgain() {
+        ActivityController<TimerActivity> controller = Screen.launch();
+        TimerActivity activity = controller.get();
+        View screen = Screen.accept(activity);
+        assertNotNull(Screen.find(screen, "Next: "));
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(new Configuration(activity.getResources().getConfiguration()));
+        Screen.idle();
+        assertSame(activity, controller.get());
+        assertNull(Screen.find(screen, "Next: "));
+        assertEquals("4:00", Screen.counter(screen));
+    }
+
+    @Test
+    public void closedAppStartsAgainAndRuns() {
+        ActivityController<TimerActivity> controller = Screen.launch();
+        Screen.accept(controller.get());
+        controller.pause().stop().destroy();
+        View screen = Screen.launch().get().getWindow().getDecorView();
+        TimerManager manager = TimerManager.getInstance();
+        synchronized (manager) {
+            Screen.click(screen, "Start");
+            Screen.tick(manager, 12);
+            assertEquals("Ultra-intense", Screen.texts(screen).get(0));
+        }
     }
 
     @Test

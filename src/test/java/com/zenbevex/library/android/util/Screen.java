@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +36,9 @@ public final class Screen {
     public static List<String> playing() {
         List<String> out = new ArrayList<>();
         for (ShadowMediaPlayer player : players) {
-            if (player.getState() == ShadowMediaPlayer.State.STARTED && player.getSourceUri() != null) {
-                out.add(player.getSourceUri().getLastPathSegment());
+            if (player.getState() == ShadowMediaPlayer.State.STARTED && player.getDataSource() != null) {
+                String source = ReflectionHelpers.getField(player.getDataSource(), "dataSource");
+                out.add(source.substring(source.lastIndexOf('/') + 1));
             }
         }
         return out;
@@ -107,6 +109,25 @@ public final class Screen {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first visible view of this type, or null. */
+    public static <T extends View> T first(View view, Class<T> type) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
