@@ -2,7 +2,9 @@ package com.zenbevex.library.android.util;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,10 +140,7 @@ public final class Screen {
 
     /** Taps the view showing this text, or the nearest clickable view around it; it must be on. */
     public static void click(View root, String text) {
-        View view = find(root, text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
+        View view = button(root, text);
         if (!view.isEnabled()) {
             throw new AssertionError(text + " is off");
         }
@@ -151,16 +150,20 @@ public final class Screen {
 
     /** Whether the button showing this text can be tapped. */
     public static boolean enabled(View root, String text) {
+        return button(root, text).isEnabled();
+    }
+
+    private static View button(View root, String text) {
         View view = find(root, text);
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
-        return view.isEnabled();
+        return view;
     }
 
     /** Runs the licence dialog's OK and returns the activity's window content. */
     public static View accept(TimerActivity activity) {
-        ((android.app.AlertDialog) dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         return activity.getWindow().getDecorView();
     }
