@@ -4,11 +4,14 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 
+import com.billing.remote.service.UnpaidStorePanel;
+
 import com.zenbevex.library.android.countdown.PresetGridFragment;
 import com.zenbevex.library.android.countdown.TimerFragment;
 import com.zenbevex.library.android.util.DeviceInfoCollector;
 import com.zenbevex.library.android.util.EulaChecker;
 import com.zenbevex.library.android.util.PresetPagerAdapter;
+import com.zenbevex.library.android.util.SoundAssetManager;
 import com.zenbevex.library.android.util.SportsTimerStorage;
 import com.zenbevex.library.manager.TimerManager;
 
@@ -24,7 +27,10 @@ public class TimerActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // SportsTimerStorage shows a progress dialog while it copies the sounds, so it gets this
         // activity. Only the first create() uses its arguments.
-        TimerManager.create(DeviceInfoCollector.collectDeviceInfo(this), new SportsTimerStorage(this));
+        SoundAssetManager store = (SoundAssetManager) TimerManager.create(
+                DeviceInfoCollector.collectDeviceInfo(this), new SportsTimerStorage(this)).getSettings();
+        // The store panel answers the purchase list that the free mode offers.
+        store.setListener(new UnpaidStorePanel(this, store));
         super.onCreate(savedInstanceState);
 
         Vector fragments = new Vector();
