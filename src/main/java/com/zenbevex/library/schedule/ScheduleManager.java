@@ -129,6 +129,8 @@ public class ScheduleManager implements ItemCallback {
 	 * @param scheduleListener
 	 */
 	public void schedule(boolean runHardCodedTest, ScheduleListener scheduleListener) {
+		stop();
+		thread = null;
 		if (!this.isRunning())
 		{
 			return;
@@ -145,15 +147,13 @@ public class ScheduleManager implements ItemCallback {
 				if (schedule.isEnabled())
 				{
 
-					schedule.reset();
-
 					int searchSize = schedule.loadPresetNames().length;
 					String fileName = schedule.getName();
 					int initFileIndex = schedule.getPresetStartId();
 					Repeat repeat = schedule.getRepeatMode();
 
 					// start from the current date
-					Calendar curDay = Calendar.getInstance();
+					Calendar weekStart = Calendar.getInstance();
 
 					int weeks = schedule.getWeeks();
 
@@ -165,6 +165,7 @@ public class ScheduleManager implements ItemCallback {
 						for (int idxDay = 0; idxDay < dayCount; idxDay++) {
 							dayPlan = schedule.getDayPlan(idxDay);
 
+							Calendar curDay = (Calendar) weekStart.clone();
 							int weekDayStart = dayPlan.getDay().indexFor(curDay);
 							curDay.add(Calendar.DAY_OF_MONTH, weekDayStart);
 
@@ -193,7 +194,7 @@ public class ScheduleManager implements ItemCallback {
 								initFileIndex = nextIndex(initFileIndex, searchSize);
 						}
 
-						curDay.add(Calendar.WEEK_OF_YEAR, 1);
+						weekStart.add(Calendar.WEEK_OF_YEAR, 1);
 						if (repeat.equals(Repeat.WEEKLY))
 							initFileIndex = nextIndex(initFileIndex, searchSize);
 					}

@@ -105,14 +105,14 @@ public class ScheduleThread extends Thread {
 
                     for (Iterator iter = listeners.iterator(); iter.hasNext();)
 					{
-                        ((ScheduleListener) iter.next()).onRunStart(item);
+                        ((ScheduleListener) iter.next()).onRunEnd(item);
 					}
 
 					this.sleep(2*1000);
 				
                     for (Iterator iter = listeners.iterator(); iter.hasNext();)
 					{
-                        ((ScheduleListener) iter.next()).onRunEnd(item);
+                        ((ScheduleListener) iter.next()).onRunStart(item);
 					}
 				
 				queue.removeNext();

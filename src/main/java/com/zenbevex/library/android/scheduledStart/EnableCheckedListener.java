@@ -2,6 +2,8 @@ package com.zenbevex.library.android.scheduledStart;
 
 import android.widget.CompoundButton;
 
+import com.zenbevex.library.manager.TimerManager;
+
 /**
  * Switches the whole scheduled start feature on or off.
  */
@@ -18,6 +20,8 @@ class EnableCheckedListener implements CompoundButton.OnCheckedChangeListener
 		// The checkbox starts from scheduleManager.isRunning() in populateOptions, so this keeps
 		// both in step.
 		panel.scheduleManager.setRunning(isChecked);
+		TimerManager.getInstance().refreshMusic();
+		TimerManager.getInstance().refreshTicker();
 		System.out.println("[ScheduledStart] OnCheckedEnable Pressed");
 	}
 }

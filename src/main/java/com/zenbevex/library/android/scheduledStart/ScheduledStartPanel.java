@@ -269,8 +269,8 @@ public class ScheduledStartPanel
                 weekOptions[i] = i + " Weeks";
         }
         
-        File homeDir = manager.getSettings().getHomeDir();
-        File presetsFile = manager.getSettings().getPresetsFile();
+        File homeDir = manager.getSettings().getFilesDir();
+        File presetsFile = manager.getSettings().getExportDir();
         FilenameFilter tmrFilter = FileBrowserPanel.createHiddenFilter();
         
         Schedule selected = this.scheduleManager.getRun(selectedSchedule);
@@ -284,7 +284,7 @@ public class ScheduledStartPanel
         {
             if(selected.getPresetsFile().isFile())
             {
-                selected.setPresetsFile(manager.getSettings().getDefaultPresetsFile());
+                selected.setPresetsFile(manager.getSettings().getExportDir());
             }
         }
         

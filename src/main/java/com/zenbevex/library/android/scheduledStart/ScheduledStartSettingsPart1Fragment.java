@@ -31,6 +31,17 @@ public class ScheduledStartSettingsPart1Fragment extends Activity
 	}
 
 	/**
+	 * Leaving the schedule screen ends the edits: they are saved to scheduled_start.xml and
+	 * scheduled again.
+	 */
+	@Override
+	protected void onPause() {
+		super.onPause();
+		TimerManager.getInstance().refreshMusic();
+		TimerManager.getInstance().refreshTicker();
+	}
+
+	/**
 	 * This is a secondary activity, to show what the user has selected when the screen is not
 	 * large enough to show it all in one activity.
 	 */
