@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import com.zenbevex.library.ResourceIds;
+import com.zenbevex.library.android.scheduledStart.ScheduledStartPanel;
 import com.zenbevex.library.android.util.DialogCallback;
 import com.zenbevex.library.android.util.HtmlTextView;
 import com.zenbevex.library.android.view.SettingViewFactory;
@@ -191,6 +192,9 @@ public class PreferencesFragment extends Fragment {
 					player(3 + 3 * i), player(4 + 3 * i), manager);
 			page.addView(gui.createView(nextId++, nextId - 2, true, false));
 		}
+
+		page.addView(new ScheduledStartPanel(context, manager.getMusicEvents()).buildOptionsView(nextId++, nextId - 2,
+				true, false, new ScheduledStartClick(this, context)));
 
 		page.addView(SettingViewFactory.createLabel(context, nextId++, nextId - 2, "Save and restore", false));
 		page.addView(SettingViewFactory.createTextRow(context, nextId++, nextId - 2, "Backup",

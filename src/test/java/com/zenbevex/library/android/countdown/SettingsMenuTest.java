@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.zenbevex.library.IdRes;
 import com.zenbevex.library.android.activity.HtmlLiteActivity;
+import com.zenbevex.library.android.scheduledStart.ScheduledStartSettingsPart1Fragment;
 import com.zenbevex.library.manager.Sequence;
 import com.zenbevex.library.manager.SettingsBase;
 
@@ -59,6 +60,14 @@ public class SettingsMenuTest extends SettingsTestBase {
 			assertNotNull(PAGE_TEXT[i], findText(page(), PAGE_TEXT[i]));
 		}
 		assertNull(shadowOf(menu).getNextStartedActivity());
+	}
+
+	@Test
+	public void settingsPageScheduleRowOpensTheScheduledStart() {
+		open(0);
+		click("Schedule");
+		assertEquals(ScheduledStartSettingsPart1Fragment.class.getName(),
+				shadowOf(details).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
