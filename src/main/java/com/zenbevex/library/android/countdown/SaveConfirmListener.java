@@ -18,7 +18,7 @@ final class SaveConfirmListener implements DialogInterface.OnClickListener {
                     + panel.settings.selectedIndex());
         }
         // Saves the current block at the spinner position chosen in the dialog, under the typed
-        // name. The toast follows whenever saveToPresets returns.
+        // name. The toast follows whenever replacePreset returns.
         panel.timerManager.replacePreset(panel.settings.selectedIndex(),
                 panel.settings.getEnteredName(), panel.currentBlock);
         Toast.makeText(panel.context, "Saved to presets file",
