@@ -191,8 +191,11 @@ public class TimerManager implements Refreshable, ScheduleListener<OneSchedule> 
 		ready = true;
 		File externalDir = settings.getExportDir();
 		// Writes the default backup to the export path when nothing is there yet or the file there
-		// is empty.
+		// is empty. On a fresh install timer.xml is written first, so the backup holds the presets.
 		if (!externalDir.isFile() || externalDir.length() == 0) {
+			if (!settings.getBaseDir().isFile()) {
+				saveSettings();
+			}
 			try {
 				backup(settings.getExportDir().getAbsolutePath());
 			}

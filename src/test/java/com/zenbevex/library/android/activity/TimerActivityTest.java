@@ -67,6 +67,13 @@ public class TimerActivityTest {
     }
 
     @Test
+    public void firstStartMakesTheDefaultPresetsFileThatTheScheduleLists() throws Exception {
+        Screen.launch();
+        String[] names = TimerManager.getInstance().getMusicEvents().getRun(0).loadPresetNames();
+        assertTrue(Arrays.asList(names).containsAll(Arrays.asList("Tabata", "Gibala", "Basic Timer")));
+    }
+
+    @Test
     public void turningTheDeviceKeepsTheActivityAndLaysOutItsPagesAgain() {
         ActivityController<TimerActivity> controller = Screen.launch();
         TimerActivity activity = controller.get();

@@ -92,7 +92,6 @@ public class SettingsBackupTest extends SettingsTestBase {
 
 	@Test
 	public void exportShareBugReportAndImportCarryTheTmrFile() throws Exception {
-		manager.saveSettings();
 		open(0);
 		File export = manager.getSettings().getExportDir();
 		export.delete();
