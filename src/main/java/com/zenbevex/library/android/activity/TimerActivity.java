@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 
 import com.billing.remote.service.UnpaidStorePanel;
 
+import com.zenbevex.library.LevelApplier;
 import com.zenbevex.library.android.countdown.PresetGridFragment;
 import com.zenbevex.library.android.countdown.TimerFragment;
 import com.zenbevex.library.android.util.DeviceInfoCollector;
@@ -14,6 +15,7 @@ import com.zenbevex.library.android.util.PresetPagerAdapter;
 import com.zenbevex.library.android.util.SoundAssetManager;
 import com.zenbevex.library.android.util.SportsTimerStorage;
 import com.zenbevex.library.manager.TimerManager;
+import com.zenbevex.library.manager.TimerSettings;
 
 import java.util.Vector;
 
@@ -42,6 +44,19 @@ public class TimerActivity extends FragmentActivity {
         setContentView(pager);
 
         new EulaChecker(this).showEulaIfNeeded();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The levels stored on the Settings page, each only while its control switch is on.
+        TimerSettings options = TimerManager.getInstance().getTimerCore().getDataSet();
+        if (options.isBrightnessControlEnable()) {
+            LevelApplier.apply(this, options.getBrightnessValue());
+        }
+        if (options.isVolumeControlEnable()) {
+            LevelApplier.apply(getApplicationContext(), options.getVolumeValue());
+        }
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 
 import com.fourmob.colorpicker.ColorSwatch;
+import com.zenbevex.library.android.activity.TimerActivity;
 import com.zenbevex.library.android.view.SettingViewFactory;
 import com.zenbevex.library.core.FileUtils;
 import com.zenbevex.library.manager.MusicSettings;
@@ -23,7 +24,10 @@ import java.util.Vector;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPageTest extends SettingsTestBase {
@@ -83,6 +87,29 @@ public class SettingsPageTest extends SettingsTestBase {
 		assertEquals("Beep9.mp3", options.getSoundStartFile().getName());
 		volumeOf("Beep 3-2-1").setProgress(20);
 		assertEquals(20, options.getBeep321Volume());
+	}
+
+	@Test
+	public void launcherTakesTheStoredBrightnessAndVolumeOnlyWhileTheirSwitchesAreOn() {
+		AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+		int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		open(0);
+		click("Brightness control");
+		click("Master volume control");
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0);
+		ActivityController<TimerActivity> launcher = Robolectric.buildActivity(TimerActivity.class).setup();
+		assertEquals(-1f, launcher.get().getWindow().getAttributes().screenBrightness, 0.001f);
+		assertEquals(1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+		launcher.pause().stop();
+		click("Brightness control");
+		click("Master volume control");
+		seekBarOf(page(), "Brightness").setProgress(35);
+		seekBarOf(page(), "Master volume").setProgress(72);
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0);
+		launcher.restart().resume();
+		assertEquals(0.35f, launcher.get().getWindow().getAttributes().screenBrightness, 0.001f);
+		assertEquals(max * 72 / 100, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 	}
 
 	/** Clicks the swatch at the given place of the open colour picker. */
