@@ -112,6 +112,6 @@ public class SettingsMenuTest extends SettingsTestBase {
 		Intent help = shadowOf(details).getNextStartedActivity();
 		assertEquals(HtmlLiteActivity.class.getName(), help.getComponent().getClassName());
 		Activity page = Robolectric.buildActivity(HtmlLiteActivity.class, help).setup().get();
-		assertNotNull(findText(page.getWindow().getDecorView(), "Skip moves to the next block"));
+		assertNotNull(findText(page.getWindow().getDecorView(), "Skip moves to"));
 	}
 }

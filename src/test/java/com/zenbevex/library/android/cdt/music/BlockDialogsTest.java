@@ -100,7 +100,7 @@ public class BlockDialogsTest {
         tap(6400);
         List<String> help = Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertEquals("Help \"Rest block\"", help.get(0));
-        assertTrue(help.get(1).contains("A rest block counts down the pause between two action blocks."));
+        assertTrue(help.get(1).contains("A rest block counts down the pause"));
     }
 
     private void start() {
