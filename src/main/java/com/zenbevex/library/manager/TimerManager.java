@@ -379,7 +379,7 @@ public class TimerManager implements Refreshable, ScheduleListener<OneSchedule> 
 			}
 		}
 		else if (this.runningSequence != null) {
-			// Resume happens only if a run was started at some point. Otherwise the call does
+			// Resume happens only if a run was started and not reset since. Otherwise the call does
 			// nothing.
 			started = true;
 			ready = false;
@@ -393,8 +393,11 @@ public class TimerManager implements Refreshable, ScheduleListener<OneSchedule> 
 	}
 
 	public synchronized void resetRun() {
+		// The run ends here: the ticker stops and the running copy goes, so only a new start runs.
 		started = false;
 		ready = true;
+		stopTicker();
+		runningSequence = null;
 		presetSequence.reset();
 		Enumeration e = runListeners.elements();
 		while (e.hasMoreElements()) {
@@ -533,18 +536,18 @@ public class TimerManager implements Refreshable, ScheduleListener<OneSchedule> 
 	public synchronized int getCurrentCount() {
 		int result = 0;
 		// While running, this reports previousOffset(0) of the running copy, otherwise its total
-		// duration.
+		// duration, or the selected preset's before any run.
 		if (started) {
 			result = runningSequence.previousOffset(0);
 		}
 		else {
-			result = runningSequence.totalDuration(0);
+			result = (runningSequence != null ? runningSequence : presetSequence).totalDuration(0);
 		}
 		return result;
 	}
 
 	public synchronized int getRemaining() {
-		return runningSequence.totalDuration(0);
+		return (runningSequence != null ? runningSequence : presetSequence).totalDuration(0);
 	}
 
 	public synchronized TimerXmlStore getTimerCore() {

@@ -47,6 +47,7 @@ public class TimerManagerTest {
 	@Test
 	public void runTicksSkipsPausesAndEndsAfterItsLaps() {
 		manager.setCurrentSequence((Sequence) manager.getPresetList().get(0), 0);
+		assertEquals(240, manager.getCurrentCount());   // before any run: the preset's total
 		Recorder recorder = new Recorder();
 		manager.addEventListener(recorder);
 		manager.addModeListener(recorder);

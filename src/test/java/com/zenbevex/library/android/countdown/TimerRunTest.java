@@ -62,6 +62,10 @@ public class TimerRunTest {
             assertEquals("Total Time", Screen.texts(screen).get(0));
             assertEquals("4:00", Screen.counter(screen));
             assertFalse(manager.isStarted());
+            Screen.click(screen, "Stop");       // after a reset there is nothing to resume
+            Screen.tick(manager, 1);
+            assertFalse(manager.isStarted());
+            assertEquals("4:00", Screen.counter(screen));
 
             load("StopWatch: push skip when finished");
             Screen.click(screen, "Start");
