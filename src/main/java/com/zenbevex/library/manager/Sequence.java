@@ -278,12 +278,17 @@ public class Sequence implements Cloneable, Iterable {
             final Sequence laps = newElement.getLaps();
             if (null != laps) {
                 // Span of the exploded block: nested count plus the container. index -
-                // nestedLoopSize is the position just before its first nested element.
+                // nestedLoopSize is the position just before its first nested element. It is -1
+                // when the block leads the whole sequence: the element then goes to the front, not
+                // into the block itself.
                 final int nestedLoopSize = laps.count() + 1;
                 final int originalLength = laps.size();
                 for (int i = 0; i < originalLength; i++) {
                     final TimerMode element = (TimerMode) laps.get(i);
-                    if (element.isLapBased()) {
+                    if (index - nestedLoopSize < 0 && get(0) == currentElement) {
+                        insertAt(0, element);
+                        index += element.isLapBased() ? 1 + element.getLaps().count() : 1;
+                    } else if (element.isLapBased()) {
                         // Raising index after each insert moves the insertion point forward, so
                         // the nested elements keep their order. index keeps tracking the old
                         // element.
@@ -698,7 +703,7 @@ public class Sequence implements Cloneable, Iterable {
 	}
 
 	public boolean equals(Object o) {
-		return elements.equals(o);
+		return o instanceof Sequence && elements.equals(((Sequence) o).elements);
 	}
 
 

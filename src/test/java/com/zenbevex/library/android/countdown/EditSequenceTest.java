@@ -82,6 +82,19 @@ public class EditSequenceTest {
         assertEquals("3:50", total());
     }
 
+    @Test
+    public void lapsBlockAtTheTopTurnsIntoActionAndKeepsItsBlocks() {
+        TimerActivity activity = Screen.launch().get();
+        screen = Screen.accept(activity);
+        Screen.click(screen, "Edit");
+        tap(5376 + 4);      // the laps take in Ultra-intense, then Prepare: they come first
+        tap(5376 + 4);
+        assertEquals("7:00", total());
+        tap(4096 + 4);      // Laps becomes Action: its four blocks stay before it
+        assertEquals("Action:", ((TextView) screen.findViewById(4096 + 4)).getText().toString());
+        assertEquals("1:07", total());
+    }
+
     private void tap(int id) {
         screen.findViewById(id).performClick();
         Screen.idle();
