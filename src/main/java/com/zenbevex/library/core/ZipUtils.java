@@ -16,9 +16,9 @@ public class ZipUtils {
      * fileList must hold path strings. The old archive is deleted first so it holds only this
      * call's files. With fullPath false, only bare names are stored, so two files with the same
      * name in different folders raise a duplicate-entry ZipException. That ends the run with the
-     * IOException log.
+     * IOException log, and the exception goes on to the caller.
      */
-    public static void zipFiles(String zipName, Vector fileList, boolean fullPath) {
+    public static void zipFiles(String zipName, Vector fileList, boolean fullPath) throws IOException {
         final File zipFile = new File(zipName);
         if (zipFile.isFile()) {
             zipFile.delete();
@@ -52,6 +52,7 @@ public class ZipUtils {
             out.close();
         } catch (IOException e) {
             System.out.println("[zipIt] IOException : " + e.getMessage());
+            throw e;
         }
     }
 
@@ -90,6 +91,12 @@ public class ZipUtils {
                     if (!isInside(baseDir, newFile)) {
                         zis.close();
                         throw new IOException("Entry is outside of the target dir: " + fileName);
+                    }
+                    // A folder entry only makes its folder.
+                    if (ze.isDirectory()) {
+                        newFile.mkdirs();
+                        ze = zis.getNextEntry();
+                        continue;
                     }
                     //create all non exists folders
                     //else you will hit FileNotFoundException for compressed folder

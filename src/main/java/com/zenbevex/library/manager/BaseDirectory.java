@@ -39,7 +39,7 @@ public class BaseDirectory
 	{
 		// Example: with basePath "/d/files", "/d/files/a.mp3" becomes "./a.mp3", which resolvePath
 		// turns back.
-		if (aRealFilePath.startsWith(basePath)){
+		if (aRealFilePath.startsWith(basePath + File.separator)){
 			return "." + aRealFilePath.substring(basePath.length());
 		} else {
 			return aRealFilePath;

@@ -1,6 +1,7 @@
 package com.zenbevex.library.manager;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * A sound file reference plus enabled and readOnly flags. The file is kept only when it lies under
@@ -74,22 +75,29 @@ public class PathSettings implements Cloneable
 
   /**
    * Null paths, and paths outside both directories, are ignored silently and the previous file is
-   * kept. The check compares absolute path strings by prefix.
+   * kept. The check compares canonical paths, each directory ending in a separator.
    */
   public void setFile(File soundFileName)
   {
     if (soundFileName != null)
     {
-      String str = soundFileName.getAbsolutePath();
-      if (str != null)
+      try
       {
-        String logDir = context.getLogDir().getAbsolutePath();
-        String filesDir = context.getFilesDir().getAbsolutePath();
-        if (str.startsWith(logDir) || str.startsWith(filesDir))
+        String str = soundFileName.getCanonicalPath();
+        if (str != null)
         {
-          // only set file if it is located in log dir or files dir!
-          this.file = soundFileName;
+          String logDir = context.getLogDir().getCanonicalPath() + File.separator;
+          String filesDir = context.getFilesDir().getCanonicalPath() + File.separator;
+          if (str.startsWith(logDir) || str.startsWith(filesDir))
+          {
+            // only set file if it is located in log dir or files dir!
+            this.file = soundFileName;
+          }
         }
+      }
+      catch (IOException e)
+      {
+        // a path that can't be resolved is ignored like one outside both directories
       }
     }
   }

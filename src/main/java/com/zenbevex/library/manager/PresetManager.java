@@ -270,7 +270,8 @@ public class PresetManager extends XmlHelper
 				{
 					// times
 					Node ttNode = e3.getFirstChild();
-					while (ttNode.getNextSibling() != null)
+					// An empty timer_data, as a preset with no items is written, has no child.
+					while (ttNode != null && ttNode.getNextSibling() != null)
 					{
 						ttNode = ttNode.getNextSibling();
 

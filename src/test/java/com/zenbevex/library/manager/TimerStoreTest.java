@@ -8,7 +8,10 @@ import android.app.Activity;
 import com.zenbevex.library.android.util.DeviceInfoCollector;
 import com.zenbevex.library.android.util.SportsTimerStorage;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -137,6 +140,40 @@ public class TimerStoreTest {
 		assertEquals(22, general.getBlockRestColor().getVolume());
 		assertFalse(general.getBlockRestColor().isShuffle());
 		assertEquals(12, general.getBlockActionColor().colorAt(1));
+	}
+
+	@Test
+	public void aPresetWithNoBlocksKeepsTheFollowingPresets() {
+		preset(0).clear();
+		preset(1).setName("Kept");
+		manager.saveSettings();
+		recreate();
+		assertEquals("Kept", preset(1).getName());
+	}
+
+	@Test
+	public void blockSoundsAreTakenOnlyFromTheAppFolders() throws Exception {
+		String logDir = settings.getLogDir().getAbsolutePath();
+		writeTimerXml("4", "<aTimerCounterItemList><name>Sounds</name><timer_data>"
+				+ "<aTimerCounterItem><mode>Action</mode><value>5</value><sound enable='true'><beep_file>" + logDir + "/Beep2.mp3</beep_file></sound></aTimerCounterItem>"
+				+ "<aTimerCounterItem><mode>Rest</mode><value>5</value><sound enable='true'><beep_file>" + logDir + "2/Beep2.mp3</beep_file></sound></aTimerCounterItem>"
+				+ "</timer_data></aTimerCounterItemList>", "");
+		assertEquals(new File(logDir, "Beep2.mp3"), preset(0).get(0).getReminderSettings().getFile());
+		// a folder beside the app's, whose name only begins like it, keeps the default sound
+		assertEquals(new File(logDir, TimerSettings.soundOn), preset(0).get(1).getReminderSettings().getFile());
+	}
+
+	@Test
+	public void archiveWithFolderEntriesLoads() throws Exception {
+		manager.saveSettings();
+		File tmr = new File(settings.getFilesDir(), "folders.tmr");
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(tmr))) {
+			zip.putNextEntry(new ZipEntry("Music/"));
+			zip.putNextEntry(new ZipEntry("Music/a.mp3"));
+			zip.putNextEntry(new ZipEntry("timer.xml"));
+			zip.write(Files.readAllBytes(settings.getBaseDir().toPath()));
+		}
+		assertTrue(new TimerXmlStore(DeviceInfoCollector.collectDeviceInfo(activity), settings).unpackAndLoad(tmr));
 	}
 
 	@Test
