@@ -11,7 +11,8 @@ public class RunQueue {
 	    SimpleDateFormat dateFormat=new SimpleDateFormat("E, MMM dd yyyy  hh.mm.ss");
 	    
 	    /**
-	     * enqueues an item at the specified time
+	     * enqueues an item at the specified time; an item for a time already taken goes one
+	     * millisecond after it, so none replaces another
 	     */
 	    public void enqueue(Date time,Object item)
 	    {
@@ -20,7 +21,9 @@ public class RunQueue {
 	        // only schedule if really in the future
 	        if (time.compareTo(curTime)>=0)
 	        {
-	        	runs.put(time.getTime(),item);
+	        	long key=time.getTime();
+	        	while (runs.containsKey(key)) key++;
+	        	runs.put(key,item);
 	        }
 	    }
 	    

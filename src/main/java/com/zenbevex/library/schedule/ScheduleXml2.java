@@ -47,8 +47,7 @@ public class ScheduleXml2 {
 		
 		if (file.isFile())
 		{
-			parseFile(file);
-			result=true;
+			result=parseFile(file);
 		}
     	
 	  return result;	
@@ -78,7 +77,7 @@ public class ScheduleXml2 {
 	// private methods
 	//------------------------------------------------------------------------------
 	
-	private void parseFile(File file)
+	private boolean parseFile(File file)
 		{
 			try {
 				DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
@@ -97,10 +96,11 @@ public class ScheduleXml2 {
 				
 			   // read the schedule store
 			   scheduleStore.loadScheduleList(versionXml.getMajor(),versionXml.getMinor(),doc);			
-				
+				return true;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}				
+			return false;
 		}
 
 	private boolean writeFile( File docF, boolean finalSave)	

@@ -150,7 +150,8 @@ public class ScheduledStartTest {
 		// Week days after today, so every start of both weeks is still to come.
 		int today = LocalDate.now().getDayOfWeek().getValue() - 1;
 		Schedule a = plan(schedules.getRun(0), "A", Repeat.WEEKLY, 0, today + 3, 9, today + 1, 18);
-		Schedule b = plan(schedules.newRun(), "B", Repeat.DAILY, presets.length - 1, today + 2, 10, today + 5, 7);
+		// B's second day plan starts at the same time as A's: both runs are kept, A's first.
+		Schedule b = plan(schedules.newRun(), "B", Repeat.DAILY, presets.length - 1, today + 2, 10, today + 1, 18);
 		TreeMap<Long, String> expected = new TreeMap<Long, String>();
 		expect(expected, a, presets.length);
 		expect(expected, b, presets.length);
@@ -258,6 +259,7 @@ public class ScheduledStartTest {
 				LocalDate date = LocalDate.now().with(java.time.temporal.TemporalAdjusters.nextOrSame(DayOfWeek.of(d.getDay().getIndex() + 1))).plusWeeks(week);
 				long time = date.atTime(LocalTime.ofSecondOfDay(d.getHourSeconds(0))).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
 				int step = s.getRepeatMode() == Repeat.WEEKLY ? week : week * s.getDayCount() + p;
+				while (expected.containsKey(time)) time++;
 				expected.put(time, s.getName() + " - ID: " + (s.getPresetStartId() + step) % presets + " | Time: " + new Date(time));
 			}
 	}
