@@ -3,7 +3,7 @@ package com.zenbevex.library.manager;
 import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.Vector;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.zenbevex.library.core.LogPrefix;
 
@@ -13,7 +13,8 @@ import com.zenbevex.library.core.LogPrefix;
 public class HeartBeat extends TimerTask
 {
 
-	private Vector listeners = new Vector();
+	// A copy-on-write list, so a listener added while the timer thread walks it breaks nothing.
+	private CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
 
 	private LogPrefix ticker = new LogPrefix(this, 0);
 
@@ -38,7 +39,7 @@ public class HeartBeat extends TimerTask
 	public void run()
 	{
 		Refreshable mRef = null;
-		for (Refreshable listener : (Vector<Refreshable>) listeners)
+		for (Refreshable listener : (CopyOnWriteArrayList<Refreshable>) listeners)
 		{
 			mRef = listener;
 			if (mRef != null)
