@@ -92,13 +92,13 @@ public class SoundPlayer {
 			}
 			player.setVolume(vol, vol);
 			
-			// setDataSource needs the idle state. The completion listener already resets a
-			// finished player, and a playing one is stopped and then reset here.
+			// setDataSource needs the idle state, so the player is reset here whatever its state: a
+			// playing one is stopped first, and a prepared or failed one is reset as well.
 			if (player.isPlaying()) {
 				player.stop(); // must stop first before reset
-				player.reset(); // reset can be done when stop,pause and error
-								// state
 			}
+			player.reset(); // reset can be done when stop,pause and error
+							// state
 			// Every failure is printed and swallowed. The caller gets no signal, and the player
 			// stays unprepared.
 			try {

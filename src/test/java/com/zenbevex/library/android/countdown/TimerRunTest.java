@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -17,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +85,26 @@ public class TimerRunTest {
             Screen.tick(manager, 1);
             assertEquals("Total Time", Screen.texts(screen).get(0));
             assertNotNull(Screen.find(screen, "Edit"));
+        }
+    }
+
+    @Test
+    public void blockBellRingsAfterARunStoppedWithTheFinalSoundPrepared() {
+        activity = Screen.launch().get();
+        screen = Screen.accept(activity);
+        TimerManager manager = TimerManager.getInstance();
+        synchronized (manager) {
+            load("Basic Timer");
+            Screen.click(screen, "Start");
+            // One second left: the final sound is prepared but not yet playing.
+            Screen.tick(manager, 299);
+            Screen.click(screen, "Stop");
+            // Reset, and let the beeps ring out.
+            screen.findViewById(4095).performLongClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            Screen.click(screen, "Start");
+            Screen.tick(manager, 2);
+            assertEquals(Arrays.asList("gonghi.mp3"), Screen.playing());
         }
     }
 
