@@ -29,11 +29,12 @@ class PositionAAdjuster implements TextStyler {
 
     @Override
     public void applyDefault(TextView component) {
-        // Takes the player's position. A position at or past the duration is ignored.
+        // Takes the player's position, never past B. A position at or past the duration is
+        // ignored.
         int newPos = dialog.player.getCurrentPosition();
         int duration = dialog.player.getDuration();
         if (newPos < duration) {
-            dialog.blockSettings.setStartPosition(newPos);
+            dialog.blockSettings.setStartPosition(Math.min(newPos, dialog.blockSettings.getStopPosition()));
             dialog.setTimeText(component, dialog.blockSettings.getStartPosition());
         }
     }

@@ -5,14 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zenbevex.library.ResourceIds;
 import com.zenbevex.library.android.activity.TimerActivity;
@@ -26,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 /** The dialogs behind the buttons of the first block row (Prepare) while editing. */
@@ -80,6 +84,28 @@ public class BlockDialogsTest {
         assertTrue(((CheckBox) Screen.find(form, "Overrule music")).isChecked());
         assertNotNull(Screen.find(form, new File(music, "gong.mp3").getAbsolutePath()));
         assertNotNull(Screen.find(form, "Adjust time: 0:01"));
+    }
+
+    @Test
+    public void settingAWhilePlayingPastBKeepsAAtB() throws Exception {
+        start();
+        File music = new File(Environment.getExternalStorageDirectory(), "Music");
+        Files.copy(new File(activity.getFilesDir(), "gonghi.mp3").toPath(), new File(music, "gong.mp3").toPath());
+        tap(5888);
+        View form = dialog("Overrule music");
+        ((CheckBox) Screen.find(form, "Overrule music")).performClick();
+        Screen.click(form, "Music directory or file (MP3 / WAV)");
+        View chooser = dialog("Choose a file or a directory");
+        Screen.first(chooser, ListView.class).performItemClick(null, 1, 1);
+        ok(chooser);
+
+        View player = dialog("Music file settings");
+        ((ViewGroup) Screen.find(player, "B").getParent()).getChildAt(1).performClick();  // -500 ms
+        Screen.click(player, "Play from B");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Screen.click(player, "A");
+        ViewGroup rowA = (ViewGroup) Screen.find(player, "A").getParent();
+        assertEquals("0:00.500  ", ((TextView) rowA.getChildAt(3)).getText().toString());
     }
 
     @Test
