@@ -67,4 +67,12 @@ public class DigitalClock extends TextView {
 		// by quicker ones to catch up.
 		timer.scheduleAtFixedRate(tickTask, 0, 1000);
 	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// A clock taken off the screen ends its Timer thread, which would otherwise tick on and
+		// hold this view.
+		timer.cancel();
+	}
 }
