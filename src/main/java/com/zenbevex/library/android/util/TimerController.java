@@ -86,8 +86,9 @@ public class TimerController implements ModeChangeListener, TimerEventListener {
 					player.play();
 				}
 				activeItem = null;
+			} else {
+				activeItem = current;
 			}
-			activeItem = current;
 		}
 	}
 
