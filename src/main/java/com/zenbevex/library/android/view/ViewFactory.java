@@ -24,7 +24,7 @@ public class ViewFactory {
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		if (addToTop)
-			layoutParams.addRule(RelativeLayout.ALIGN_TOP);
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		else
 			layoutParams.addRule(RelativeLayout.BELOW, previousId);
 		textView.setLayoutParams(layoutParams);
