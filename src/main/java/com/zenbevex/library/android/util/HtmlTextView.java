@@ -55,8 +55,11 @@ public class HtmlTextView extends TextView {
 		}
 		else{
 			try {
-				// The "\\Z" delimiter makes the whole file a single token.
-				html=new Scanner(new File(url)).useDelimiter("\\Z").next();
+				// The "\\Z" delimiter makes the whole file a single token. An empty file has none and
+				// shows nothing.
+				Scanner scanner=new Scanner(new File(url)).useDelimiter("\\Z");
+				html=scanner.hasNext() ? scanner.next() : "";
+				scanner.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
