@@ -25,6 +25,7 @@ class HtmlImageGetter implements Html.ImageGetter{
         	InputStream input = this.view.assets.open(source);
 			
         	d = Drawable.createFromStream(input, null);  
+        	input.close();
 			
 			// speedFactor holds the display density. Images grow as density squared over 1.5.
 			// Density 2 gives a ratio of 0.375, so 100px becomes 267px; density 1.5 gives 150px.
