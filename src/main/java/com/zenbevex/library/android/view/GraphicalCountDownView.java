@@ -66,10 +66,11 @@ public class GraphicalCountDownView extends View {
 		// Draw
 
 		elapsedPaint.setAntiAlias(true);
-		// Bounds are computed on the first draw only. Later draws reuse them even if the view's
-		// size changes.
+		// Bounds are made on the first draw and set to the view's size on every draw, so they follow
+		// a resize.
 		if (outerRect == null)
-			outerRect = new RectF(0, 0, width, height);
+			outerRect = new RectF();
+		outerRect.set(0, 0, width, height);
 		elapsedPaint.setColor(Color.RED);
 		// A start angle of -90 puts the arc at twelve o'clock, and positive sweeps run clockwise.
 		canvas.drawArc(outerRect, -90, elapsedAngle, true, elapsedPaint);
@@ -82,7 +83,8 @@ public class GraphicalCountDownView extends View {
 
 		firstPaint.setAntiAlias(true);
 		if (progressRect == null)
-			progressRect = new RectF(largeCircleRadius, largeCircleRadius, width - largeCircleRadius, height - largeCircleRadius);
+			progressRect = new RectF();
+		progressRect.set(largeCircleRadius, largeCircleRadius, width - largeCircleRadius, height - largeCircleRadius);
 		firstPaint.setColor(firstColor);
 		canvas.drawArc(progressRect, -90, firstSweep, true, firstPaint);
 
