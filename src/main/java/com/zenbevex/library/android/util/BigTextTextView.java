@@ -96,7 +96,8 @@ public class BigTextTextView extends TextView  {
         paint = new TextPaint();
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setAntiAlias(true);
-        setTime("0:00", BufferType.SPANNABLE);
+        // A text attribute read from the layout is shown; without one the view starts at 0:00.
+        setTime(text.length() > 0 ? text : "0:00", BufferType.SPANNABLE);
     }
 
     /**
