@@ -98,10 +98,13 @@ public class SoundAssetManager extends SettingsBase {
 						}
 
 						OutputStream out = new FileOutputStream(outFile);
-						copyStream(inputStream, out);
-						inputStream.close();
-						out.flush();
-						out.close();
+						try {
+							copyStream(inputStream, out);
+							out.flush();
+						} finally {
+							inputStream.close();
+							out.close();
+						}
 					}
 				} catch (IOException e) {
 					System.out.println("[MyAssetsManagerAndroid] Failed to copy asset file: " + filename);
