@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -64,5 +65,13 @@ public class SettingRowsTest {
 
 		assertEquals("[checked true, Wed2, ok New]", reports.toString());
 		assertEquals("New", ((TextView) rename.findViewById(3 * 255 + 2)).getText().toString());
+	}
+
+	@Test
+	public void volumeSliderAtItsTopPlaysAtFullVolume() {
+		MediaPlayer player = new MediaPlayer();
+		SettingViewFactory.createMediaSeekRow(activity, 4, 3, true, null, player, 100, level -> reports.add("volume " + level), 0, "Volume", true);
+		assertEquals(1f, shadowOf(player).getLeftVolume(), 0.001f);
+		assertEquals("[volume 100]", reports.toString());
 	}
 }
