@@ -57,15 +57,14 @@ public class PresetGridView implements View.OnClickListener,
         switch (context.getResources().getConfiguration().orientation) {
             case Configuration.ORIENTATION_PORTRAIT:
                 columns = this.columns;
-                // Integer division drops the remainder. With 10 presets and 3 columns there are 3
-                // rows, so the tenth preset has no button. A zero dimension throws
-                // ArithmeticException.
-                rows = size / columns;
+                // Rounded up, so a part row holds the rest: 10 presets in 3 columns take 4 rows.
+                // A zero dimension throws ArithmeticException.
+                rows = (size + columns - 1) / columns;
                 break;
 
             case Configuration.ORIENTATION_LANDSCAPE:
                 rows = this.columns;
-                columns = size / rows;
+                columns = (size + rows - 1) / rows;
                 break;
 
             default:
@@ -85,7 +84,7 @@ public class PresetGridView implements View.OnClickListener,
             rowLayout = new LinearLayout(layoutContext);
             rowLayout.setOrientation(LinearLayout.HORIZONTAL);
             // Cell
-            for (int j = 1; j <= columns; j++) {
+            for (int j = 1; j <= columns && presetNo < size; j++) {
                 cellParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
                         LinearLayout.LayoutParams.FILL_PARENT, 1.0f);
                 // Only the first row gets a top margin and only the first column a left margin.

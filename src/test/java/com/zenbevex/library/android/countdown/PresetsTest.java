@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,6 +81,19 @@ public class PresetsTest {
         assertTrue(!shown.contains("Basic Timer"));
         String stored = new String(Files.readAllBytes(new File(activity.getFilesDir(), "timer.xml").toPath()), StandardCharsets.UTF_8);
         assertTrue(stored.contains("<name>My Tabata</name>"));
+    }
+
+    @Test
+    public void gridShowsEveryPresetWhenTheColumnsDoNotDivideTheirNumber() {
+        RuntimeEnvironment.setQualifiers("w700dp-h900dp");          // 4 x 4: 16 presets are stored
+        start();
+        activity.finish();
+        Screen.release();
+        RuntimeEnvironment.setQualifiers("w500dp-h800dp");          // 4 x 3: 3 columns
+        activity = Screen.launch().get();
+        ((ViewPager) activity.findViewById(77777)).setCurrentItem(1, false);
+        Screen.idle();
+        assertTrue(Screen.texts(activity.getWindow().getDecorView()).contains("16: Workout"));
     }
 
     private void start() {
