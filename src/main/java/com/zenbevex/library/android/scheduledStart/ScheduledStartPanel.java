@@ -274,18 +274,15 @@ public class ScheduledStartPanel
         FilenameFilter tmrFilter = FileBrowserPanel.createHiddenFilter();
         
         Schedule selected = this.scheduleManager.getRun(selectedSchedule);
-        // This first load only tests whether the presets file can be read. When it cannot but the
-        // path is a regular file, the schedule switches to the default presets file.
+        // This first load only tests whether the presets file can be read. When it cannot, being
+        // missing or of a wrong format, the schedule switches to the default presets file.
         try
         {
             selected.loadPresetNames();
         }
         catch(FileNotFoundException e)
         {
-            if(selected.getPresetsFile().isFile())
-            {
-                selected.setPresetsFile(manager.getSettings().getExportDir());
-            }
+            selected.setPresetsFile(manager.getSettings().getExportDir());
         }
         
         detailLayout.removeAllViews();

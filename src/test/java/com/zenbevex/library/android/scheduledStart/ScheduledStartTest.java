@@ -142,6 +142,20 @@ public class ScheduledStartTest {
 	}
 
 	@Test
+	public void detailPageOfAScheduleWhosePresetsFileIsGoneFallsBackToTheDefault() throws Exception {
+		ActivityController<ScheduledStartSettingsPart1Fragment> list = open();
+		File gone = presetsFile("gone.tmr");
+		Schedule s = TimerManager.getInstance().getMusicEvents().getRun(0);
+		s.setPresetsFile(gone);
+		assertTrue(gone.delete());
+		list.get().findViewById(ROW * 255 + 3).performClick();        // open the first schedule
+		ActivityController<ScheduledStartSettingsPart1Fragment.DetailsActivity> details = Robolectric.buildActivity(
+				ScheduledStartSettingsPart1Fragment.DetailsActivity.class, shadowOf(list.get()).getNextStartedActivity()).setup();
+		assertEquals(7, ((ViewGroup) details.get().findViewById(ScheduledStartPanel.detailIdBase)).getChildCount());
+		assertEquals(TimerManager.getInstance().getSettings().getExportDir(), s.getPresetsFile());
+	}
+
+	@Test
 	public void optionsViewListsComingStartsOfTwoSchedulesInTimeOrder() throws Exception {
 		Activity host = Robolectric.setupActivity(Activity.class);
 		createManager(host);
