@@ -18,9 +18,9 @@ public class PresetGridFragment extends Fragment {
     }
 
     public void onDestroy() {
-        // gridView stays null if onCreateView had no root or construction threw. In that case this
-        // call throws NullPointerException.
-        gridView.release();
+        // gridView stays null if onCreateView had no root or construction threw.
+        if (gridView != null)
+            gridView.release();
         super.onDestroy();
     }
 
@@ -29,7 +29,8 @@ public class PresetGridFragment extends Fragment {
     }
 
     public void onStop() {
-        gridView.savePresets();
+        if (gridView != null)
+            gridView.savePresets();
         super.onStop();
     }
 

@@ -21,19 +21,22 @@ public class TimerFragment extends Fragment implements FragmentHost {
     }
 
     public void onDestroy() {
-        // panel is null if onCreateView returned early or threw, and then this call throws.
-        panel.releaseResources();
+        // panel is null if onCreateView returned early or threw.
+        if (panel != null)
+            panel.releaseResources();
         super.onDestroy();
     }
 
     public void onPause() {
         // stop() runs in both onPause and onStop, so it must tolerate being called twice in a row.
-        panel.stop();
+        if (panel != null)
+            panel.stop();
         super.onPause();
     }
 
     public void onStop() {
-        panel.stop();
+        if (panel != null)
+            panel.stop();
         super.onStop();
     }
 
