@@ -24,6 +24,7 @@ public class TimerFragment extends Fragment implements FragmentHost {
         // panel is null if onCreateView returned early or threw.
         if (panel != null)
             panel.releaseResources();
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onDestroy();
     }
 
@@ -52,8 +53,8 @@ public class TimerFragment extends Fragment implements FragmentHost {
         if (root != null) {
             try {
                 panel = new TimerCounterDisplayPanel(getActivity(), this);
-                // Sets keep-screen-on on the activity window when the panel is built. Nothing in
-                // this fragment clears it.
+                // Sets keep-screen-on on the activity window when the panel is built. onDestroy
+                // clears it.
                 getActivity().getWindow()
                         .addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 view = panel.getPanel();
