@@ -235,6 +235,7 @@ public class ScheduledStartPanel
             int listId = detailIdBase;
             selectedSchedule = scheduleIndex;
             detailLayout = SettingViewFactory.createRelativeRow(context, listId, 0, true, true);
+            daysLayout = null;
             populateDetail();
 
             ScrollView detailScroll = new ScrollView(context);
@@ -384,7 +385,8 @@ public class ScheduledStartPanel
     private RelativeLayout buildExecutionDaysView(final Context context, final int id, final int weight, final Schedule schedule, final boolean BorderL, final boolean BorderR)
     {
             cachedContext = context;
-            // Created only once; later calls reuse the same container and only refill it.
+            // Created once per detail layout; later calls for it reuse the container and only
+            // refill it.
             if(daysLayout==null)
             {
                 daysLayout = SettingViewFactory.createRelativeRow(context, id, weight, BorderL, BorderR);
