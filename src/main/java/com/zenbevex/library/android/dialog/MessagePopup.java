@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.zenbevex.library.android.util.DialogCallback;
 import com.zenbevex.library.android.util.HtmlTextView;
@@ -32,6 +33,10 @@ public class MessagePopup {
 	}
 
 	public void show() {
+		// The view may still sit in the window of a dialog shown before.
+		if (view.getParent() != null) {
+			((ViewGroup) view.getParent()).removeView(view);
+		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setView(view);
 		builder.setMessage(message);
