@@ -91,6 +91,7 @@ public class TimerCounterDisplayPanel implements Refreshable2, ModeChangeListene
     final TimerSettings timerState;
     final MusicPlayerManager blockCounter;
     final TimerController soundController;
+    final FadingAudioPlayer progressListener;
 
 
     /**
@@ -113,7 +114,7 @@ public class TimerCounterDisplayPanel implements Refreshable2, ModeChangeListene
 
         this.callback = callback;
 
-        final FadingAudioPlayer progressListener = new FadingAudioPlayer(context, timerState.getSoundStartFile(), timerState.getBeep321Volume());
+        progressListener = new FadingAudioPlayer(context, timerState.getSoundStartFile(), timerState.getBeep321Volume());
         timerManager.setStatusListener(progressListener);
 
 
@@ -659,6 +660,7 @@ public class TimerCounterDisplayPanel implements Refreshable2, ModeChangeListene
     {
         soundController.release();
         blockCounter.releaseAll();
+        progressListener.release();
         if (resourceReleaser != null) resourceReleaser.clear();
     }
 

@@ -83,6 +83,14 @@ public class FadingAudioPlayer implements FileProgressListener {
 		this.onFileProgress(file, volume);
 	}
 
+	/**
+	 * Frees the player; a later start makes a new one.
+	 */
+	public void release(){
+		player.release();
+		player=null;
+	}
+
 	
 	
 	

@@ -15,11 +15,16 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SoundButtonsTest {
@@ -52,5 +57,21 @@ public class SoundButtonsTest {
             Screen.tick(manager, 2);
             assertEquals(Arrays.asList("song.mp3"), Screen.playing());
         }
+    }
+
+    @Test
+    public void closingTheTimerScreenReleasesTheStartBeepPlayer() {
+        ActivityController<TimerActivity> controller = Screen.launch();
+        Screen.accept(controller.get());
+        String beep = "/" + TimerManager.getInstance().getTimerCore().getDataSet().getSoundStartFile().getName();
+        controller.pause().stop().destroy();
+        List<ShadowMediaPlayer.State> states = new ArrayList<>();
+        for (ShadowMediaPlayer player : Screen.players) {
+            if (player.getDataSource() != null
+                    && ReflectionHelpers.getField(player.getDataSource(), "dataSource").toString().endsWith(beep)) {
+                states.add(player.getState());
+            }
+        }
+        assertEquals(Arrays.asList(ShadowMediaPlayer.State.END), states);
     }
 }
