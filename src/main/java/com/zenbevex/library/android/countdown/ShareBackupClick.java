@@ -1,6 +1,7 @@
 package com.zenbevex.library.android.countdown;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.zenbevex.library.android.util.MailSender;
 
@@ -24,6 +25,10 @@ class ShareBackupClick implements View.OnClickListener {
                     "timer.tmr").getAbsolutePath());
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(fragment.getActivity(), //
+                    "Failed to send the presets", Toast.LENGTH_LONG) //
+                    .show();
+            return;
         }
 
         MailSender.sendMailWithAttachment(fragment.getActivity(), //
