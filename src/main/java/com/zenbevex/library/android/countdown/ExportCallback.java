@@ -15,10 +15,12 @@ class ExportCallback implements StringCallback {
     public void onSuccess(String edited) {
         String n = "";
         try {
-            // The toast shows the path backup returns, which stays empty if it throws.
+            // The toast shows the path backup returns. If it throws, onError's toast shows instead.
             n = fragment.manager.backup(edited);
         } catch (IOException e) {
             e.printStackTrace();
+            onError(edited);
+            return;
         }
         Toast.makeText(fragment.getActivity(), //
                 "Exported to\n" + n, Toast.LENGTH_LONG) //
