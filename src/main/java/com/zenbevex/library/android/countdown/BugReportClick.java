@@ -19,9 +19,8 @@ class BugReportClick implements View.OnClickListener {
     public void onClick(View v) {
         SettingsBase settings = fragment.manager.getSettings();
         String appId = settings.appId;
-        // Stays empty when the export throws. The mail is still sent with that value as its
-        // attachment path.
-        String x = "";
+        // Stays null when the export throws. The mail is still sent, with no attachment.
+        String x = null;
 
         try {
             // Exports to "timer.tmr" in the files directory. The returned string is what gets
