@@ -12,14 +12,14 @@ import com.zenbevex.library.android.util.ScrollDialog;
 public abstract class AbstractPopup extends ScrollDialog {
 
     /**
-     * Content is built from message at construction. Subclasses register their callbacks through
-     * addListener.
+     * Content is built from message at construction. listener_, when given, is registered;
+     * subclasses may add more callbacks through addListener.
      */
     public AbstractPopup(Context context_, DialogCallback listener_, boolean hideNeutralButton,
                          boolean hideNegativeButton, boolean scrollbar, String positiveButtonLabel,
                          String negativeButtonLabel, String neutralButtonLabel,
                          String message, boolean html, boolean fullScreen, boolean autolink) {
-        super(context_, null, true, true, true,
+        super(context_, listener_, true, true, true,
                 positiveButtonLabel, negativeButtonLabel, neutralButtonLabel);
         // html true uses the plain HTML view. Otherwise the listener variant is used with no
         // listener attached.
