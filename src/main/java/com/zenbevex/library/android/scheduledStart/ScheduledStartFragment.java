@@ -34,17 +34,17 @@ public class ScheduledStartFragment extends Fragment{
 		 
 	 	if (startPlayer!=null && startPlayer.isPlaying()){
 	 		startPlayer.stop();
-	 		startPlayer.release();
 	 	}
+	 	startPlayer.release();
 
 	 	if (endPlayer!=null && endPlayer.isPlaying()){
 	 		endPlayer.stop();
-	 		endPlayer.release();
 	 	}
+	 	endPlayer.release();
 	 	if (alarmPlayer!=null && alarmPlayer.isPlaying()){
 	 		alarmPlayer.stop();
-	 		alarmPlayer.release();
 	 	}
+	 	alarmPlayer.release();
 	 	super.onDestroy();
 	 }
 	 /**
