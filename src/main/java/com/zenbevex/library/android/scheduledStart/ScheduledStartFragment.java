@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.zenbevex.library.manager.TimerManager;
 import com.zenbevex.library.schedule.ScheduleManager;
@@ -77,12 +78,15 @@ public class ScheduledStartFragment extends Fragment{
 	        this.container = new RelativeLayout(getActivity());
       	    
 		    
-		    // If the page fails to build, the error is printed and the empty container is
-		    // returned.
+		    // If the page fails to build, the error is printed and the container shows only a
+		    // "Failed to load" entry.
 		    try {
 			    showPage(getPageIndex());
 			} catch (Exception e) {
 				e.printStackTrace();
+				TextView t = new TextView(getActivity());
+				t.setText("Failed to load");
+				this.container.addView(t);
 			}
 		    return this.container;
 	    }
