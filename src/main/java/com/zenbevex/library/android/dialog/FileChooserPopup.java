@@ -100,9 +100,9 @@ public class FileChooserPopup {
                     nextId + 1, filePath, null, false);
             nextId++;
             mediaPlayer = new MediaPlayer();
-            // The preview is prepared from the label text, which is the parent folder when a name
-            // field is shown.
-            SettingViewFactory.prepareAudio(context, mediaPlayer, pathLabel.getText().toString());
+            // The preview is prepared from the selected file itself; with a name field the label
+            // holds only its parent folder.
+            SettingViewFactory.prepareAudio(context, mediaPlayer, selectedFile.getAbsolutePath());
             View media = SettingViewFactory.createPlaybackControls(context, nextId, nextId - 2, true, false, mediaPlayer);
             layout.addView(media);
             nextId++;
