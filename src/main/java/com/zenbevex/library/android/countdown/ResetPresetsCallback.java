@@ -17,8 +17,8 @@ class ResetPresetsCallback implements DialogCallback {
     @Override
     public void onPositive(String errorMessage) {
         try {
-            // Unlike the other reset callbacks, this keeps the current page. An exception is only
-            // logged, so the user sees no toast for it.
+            // Unlike the other reset callbacks, this keeps the current page. An exception is logged
+            // and shown in a failure toast.
             if (resetPresetsClick.fragment.manager.handleExpired()) {
                 Toast.makeText(context, "Reset presets done." //
                         , Toast.LENGTH_SHORT) //
@@ -33,6 +33,9 @@ class ResetPresetsCallback implements DialogCallback {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, "Failed to reset the presets: " + e.getMessage() //
+                    , Toast.LENGTH_SHORT) //
+                    .show();
         }
     }
 
