@@ -21,19 +21,23 @@ public class TimerFragment extends Fragment implements FragmentHost {
     }
 
     public void onDestroy() {
-        // panel is null if onCreateView returned early or threw, and then this call throws.
-        panel.releaseResources();
+        // panel is null if onCreateView returned early or threw.
+        if (panel != null)
+            panel.releaseResources();
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onDestroy();
     }
 
     public void onPause() {
         // stop() runs in both onPause and onStop, so it must tolerate being called twice in a row.
-        panel.stop();
+        if (panel != null)
+            panel.stop();
         super.onPause();
     }
 
     public void onStop() {
-        panel.stop();
+        if (panel != null)
+            panel.stop();
         super.onStop();
     }
 
@@ -49,8 +53,8 @@ public class TimerFragment extends Fragment implements FragmentHost {
         if (root != null) {
             try {
                 panel = new TimerCounterDisplayPanel(getActivity(), this);
-                // Sets keep-screen-on on the activity window when the panel is built. Nothing in
-                // this fragment clears it.
+                // Sets keep-screen-on on the activity window when the panel is built. onDestroy
+                // clears it.
                 getActivity().getWindow()
                         .addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 view = panel.getPanel();

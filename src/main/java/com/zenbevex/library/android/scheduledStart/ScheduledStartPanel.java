@@ -235,6 +235,7 @@ public class ScheduledStartPanel
             int listId = detailIdBase;
             selectedSchedule = scheduleIndex;
             detailLayout = SettingViewFactory.createRelativeRow(context, listId, 0, true, true);
+            daysLayout = null;
             populateDetail();
 
             ScrollView detailScroll = new ScrollView(context);
@@ -274,18 +275,15 @@ public class ScheduledStartPanel
         FilenameFilter tmrFilter = FileBrowserPanel.createHiddenFilter();
         
         Schedule selected = this.scheduleManager.getRun(selectedSchedule);
-        // This first load only tests whether the presets file can be read. When it cannot but the
-        // path is a regular file, the schedule switches to the default presets file.
+        // This first load only tests whether the presets file can be read. When it cannot, being
+        // missing or of a wrong format, the schedule switches to the default presets file.
         try
         {
             selected.loadPresetNames();
         }
         catch(FileNotFoundException e)
         {
-            if(selected.getPresetsFile().isFile())
-            {
-                selected.setPresetsFile(manager.getSettings().getExportDir());
-            }
+            selected.setPresetsFile(manager.getSettings().getExportDir());
         }
         
         detailLayout.removeAllViews();
@@ -387,7 +385,8 @@ public class ScheduledStartPanel
     private RelativeLayout buildExecutionDaysView(final Context context, final int id, final int weight, final Schedule schedule, final boolean BorderL, final boolean BorderR)
     {
             cachedContext = context;
-            // Created only once; later calls reuse the same container and only refill it.
+            // Created once per detail layout; later calls for it reuse the container and only
+            // refill it.
             if(daysLayout==null)
             {
                 daysLayout = SettingViewFactory.createRelativeRow(context, id, weight, BorderL, BorderR);
