@@ -43,6 +43,15 @@ public class ScheduleManager implements ItemCallback {
 	{
 		listeners.add(listener);
 	}
+
+	/** Removes a listener added with addListener
+	 * 
+	 * @param listener
+	 */
+	public void removeListener(ItemCallback listener)
+	{
+		listeners.remove(listener);
+	}
 	
 	// notify the listeners
 	public void notifyListeners(Schedule schedule, int index)

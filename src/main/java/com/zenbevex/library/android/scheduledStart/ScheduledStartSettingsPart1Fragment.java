@@ -88,6 +88,8 @@ public class ScheduledStartSettingsPart1Fragment extends Activity
 		 int currentChoice = 0;
 		 int shownChoice = 0;
 		 ScheduledStartPanel panel;
+		 ScheduleManager schedules;
+		 TitleViewUpdater updater;
 
 		@Override
 		public View onCreateView(	LayoutInflater inflater, 
@@ -98,10 +100,11 @@ public class ScheduledStartSettingsPart1Fragment extends Activity
 			try 
 			{
 				// A new TitleViewUpdater is registered on the manager each time the view is
-				// created.
+				// created, and removed when the view is destroyed.
 				ScheduleManager m = TimerManager.getInstance().getMusicEvents();
 				panel = new ScheduledStartPanel(getActivity(), m);
-				m.addListener(new TitleViewUpdater(this, r));
+				schedules = m;
+				m.addListener(updater = new TitleViewUpdater(this, r));
 
 				r.removeAllViews();	
 				r.addView(panel.buildSchedulesView(getClickListener()));	
@@ -120,6 +123,12 @@ public class ScheduledStartSettingsPart1Fragment extends Activity
 				return r;
 			}
 			return ret;
+		}
+
+		@Override
+		public void onDestroyView() {
+			if (schedules != null) schedules.removeListener(updater);
+			super.onDestroyView();
 		}
 
 		@Override

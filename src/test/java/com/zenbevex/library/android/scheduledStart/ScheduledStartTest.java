@@ -21,6 +21,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.zenbevex.library.android.util.DeviceInfoCollector;
+import com.zenbevex.library.android.util.Screen;
 import com.zenbevex.library.android.util.SportsTimerStorage;
 import com.zenbevex.library.manager.Sequence;
 import com.zenbevex.library.manager.TimerEventListener;
@@ -78,6 +79,17 @@ public class ScheduledStartTest {
 		assertTrue(((CheckBox) list.get().findViewById((ROW + 1) * 255 + 2)).isChecked());
 		list.pause().stop().destroy();
 		assertFalse(xml.exists());                                    // the licence gate keeps free edits off the disk
+	}
+
+	@Test
+	public void aRecreatedScheduleListLeavesTheOldListAlone() {
+		ActivityController<ScheduledStartSettingsPart1Fragment> list = open();
+		View old = list.get().findViewById(ScheduledStartPanel.listIdBase);
+		ViewGroup oldRoot = (ViewGroup) old.getParent();
+		list.recreate();                                              // as on rotation
+		TimerManager.getInstance().getMusicEvents().getRun(0).setName("Evening");
+		assertEquals(old, oldRoot.getChildAt(0));                     // only the new list is rebuilt
+		assertTrue(Screen.texts(list.get().findViewById(ScheduledStartPanel.listIdBase)).toString().contains("Evening"));
 	}
 
 	@Test
