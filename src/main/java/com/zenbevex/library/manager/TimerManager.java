@@ -96,6 +96,14 @@ public class TimerManager implements Refreshable, ScheduleListener<OneSchedule> 
 		eventListeners.add(ml);
 	}
 
+	public synchronized void removeEventListener(TimerEventListener in) {
+		runListeners.remove(in);
+	}
+
+	public synchronized void removeModeListener(ModeChangeListener ml) {
+		eventListeners.remove(ml);
+	}
+
 	public final synchronized boolean isStarted() {
 		return started;
 	}

@@ -178,5 +178,6 @@ public class PresetGridView implements View.OnClickListener,
     }
 
     public void release() {
+        manager.removeEventListener(this);
     }
 }

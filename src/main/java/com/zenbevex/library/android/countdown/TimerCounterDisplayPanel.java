@@ -653,11 +653,17 @@ public class TimerCounterDisplayPanel implements Refreshable2, ModeChangeListene
 
 
     /**
-     * resourceReleaser is never assigned in this class, so clear() only runs once something else
-     * sets it.
+     * The panel and its players leave the manager's listeners. resourceReleaser is never assigned
+     * in this class, so clear() only runs once something else sets it.
      */
     public synchronized void releaseResources()
     {
+        timerManager.removeEventListener(blockCounter);
+        timerManager.removeModeListener(blockCounter);
+        timerManager.removeEventListener(soundController);
+        timerManager.removeEventListener(this);
+        timerManager.removeModeListener(this);
+        timerManager.removeModeListener(soundController);
         soundController.release();
         blockCounter.releaseAll();
         progressListener.release();
