@@ -129,7 +129,7 @@ public class ZipUtils {
     /**
      * The trailing separator keeps "/out" from matching a sibling such as "/out2/file".
      */
-    private static boolean isInside(final File base, final File target) throws IOException {
+    public static boolean isInside(final File base, final File target) throws IOException {
         String basePath = base.getCanonicalPath();
         if (!basePath.endsWith(File.separator)) {
             basePath += File.separator;

@@ -3,6 +3,8 @@ package com.zenbevex.library.manager;
 import java.io.File;
 import java.io.IOException;
 
+import com.zenbevex.library.core.ZipUtils;
+
 /**
  * A sound file reference plus enabled and readOnly flags. The file is kept only when it lies under
  * the log or files directory.
@@ -75,7 +77,7 @@ public class PathSettings implements Cloneable
 
   /**
    * Null paths, and paths outside both directories, are ignored silently and the previous file is
-   * kept. The check compares canonical paths, each directory ending in a separator.
+   * kept. The check is ZipUtils.isInside: canonical paths, each directory ending in a separator.
    */
   public void setFile(File soundFileName)
   {
@@ -83,16 +85,10 @@ public class PathSettings implements Cloneable
     {
       try
       {
-        String str = soundFileName.getCanonicalPath();
-        if (str != null)
+        if (ZipUtils.isInside(context.getLogDir(), soundFileName) || ZipUtils.isInside(context.getFilesDir(), soundFileName))
         {
-          String logDir = context.getLogDir().getCanonicalPath() + File.separator;
-          String filesDir = context.getFilesDir().getCanonicalPath() + File.separator;
-          if (str.startsWith(logDir) || str.startsWith(filesDir))
-          {
-            // only set file if it is located in log dir or files dir!
-            this.file = soundFileName;
-          }
+          // only set file if it is located in log dir or files dir!
+          this.file = soundFileName;
         }
       }
       catch (IOException e)
