@@ -8,7 +8,7 @@ import com.zenbevex.library.core.ZipUtils;
 import com.zenbevex.library.schedule.OneSchedule;
 import com.zenbevex.library.schedule.ScheduleListener;
 import com.zenbevex.library.schedule.ScheduleManager;
-import com.zenbevex.library.schedule.ScheduleXml2;
+import com.zenbevex.library.schedule.ScheduleXmlStore;
 import java.io.File;
 import java.io.IOException;
 import java.util.Date;
@@ -22,7 +22,7 @@ import java.util.Vector;
 public class TimerManager implements Refreshable, ScheduleListener<OneSchedule>  {
 
 	private static TimerManager instance = null;
-	private ScheduleXml2 scheduleXml;
+	private ScheduleXmlStore scheduleXml;
 	private TimerController androidListener  = null;
 	private FileProgressListener statusListener  = null;
 	private ScheduleManager scheduleManager;
@@ -193,7 +193,7 @@ public class TimerManager implements Refreshable, ScheduleListener<OneSchedule> 
 
 		// The schedule manager must exist before refreshTicker(), which schedules through it.
 		scheduleManager = new ScheduleManager(appInfo, settings);
-		scheduleXml = new ScheduleXml2(appInfo, settings, scheduleManager);
+		scheduleXml = new ScheduleXmlStore(appInfo, settings, scheduleManager);
 		scheduleXml.loadDefault();
 		refreshTicker();
 		ready = true;

@@ -18,14 +18,14 @@ import org.w3c.dom.Element;
 import com.zenbevex.library.core.AppInfo;
 import com.zenbevex.library.manager.SettingsBase;
 
-public class ScheduleXml2 {
+public class ScheduleXmlStore {
 	SettingsBase application=null;
     private final AppInfo appInfo;
     private final VersionXml versionXml;
     private final ScheduleListXml scheduleStore;
 
 	
-	public ScheduleXml2( AppInfo app,SettingsBase application,ScheduleManager manager)
+	public ScheduleXmlStore( AppInfo app,SettingsBase application,ScheduleManager manager)
 	{
 	  	this.appInfo=app;
 		this.application=application;
