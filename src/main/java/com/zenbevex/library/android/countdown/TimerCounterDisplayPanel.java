@@ -24,7 +24,7 @@ import com.zenbevex.library.android.util.TimerController;
 import com.zenbevex.library.core.LogPrefix;
 import com.zenbevex.library.manager.LapsMode;
 import com.zenbevex.library.manager.ModeChangeListener;
-import com.zenbevex.library.manager.Refreshable2;
+import com.zenbevex.library.manager.Refreshable;
 import com.zenbevex.library.manager.Sequence;
 import com.zenbevex.library.manager.TimerEventListener;
 import com.zenbevex.library.manager.TimerManager;
@@ -39,7 +39,7 @@ import java.util.Vector;
  * Builds the countdown screen as one vertical panel: title bar, counter, next panel, two settings
  * rows and the button row. Most timer callbacks post their view work, so it runs on the UI thread.
  */
-public class TimerCounterDisplayPanel implements Refreshable2, ModeChangeListener, TimerEventListener
+public class TimerCounterDisplayPanel implements Refreshable, ModeChangeListener, TimerEventListener
 {
     public static int debugLevel = 0;// DEBUG
     /**

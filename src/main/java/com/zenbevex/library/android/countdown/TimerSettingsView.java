@@ -19,7 +19,7 @@ import com.zenbevex.library.android.util.DialogCallback;
 import com.zenbevex.library.android.util.HorizontalRulerView;
 import com.zenbevex.library.android.util.SwipeCallback;
 import com.zenbevex.library.manager.LapsMode;
-import com.zenbevex.library.manager.Refreshable2;
+import com.zenbevex.library.manager.Refreshable;
 import com.zenbevex.library.manager.Sequence;
 import com.zenbevex.library.manager.TimerManager;
 import com.zenbevex.library.manager.TimerMode;
@@ -35,7 +35,7 @@ import java.util.Vector;
 public class TimerSettingsView implements View.OnClickListener, SwipeCallback {
     Sequence blockList = null;
     TimerSettingsView parentView = null;
-    Refreshable2 changeListener = null;
+    Refreshable changeListener = null;
     final LinearLayout container;
     private LinearLayout timerAndLapsLayout;
     private boolean showTotalTime = false;
@@ -62,7 +62,7 @@ public class TimerSettingsView implements View.OnClickListener, SwipeCallback {
         this.parentView = parentView;
     }
 
-    public final synchronized void setListener(Refreshable2 listener) {
+    public final synchronized void setListener(Refreshable listener) {
         changeListener = listener;
     }
 
