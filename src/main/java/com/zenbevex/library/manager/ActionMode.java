@@ -14,11 +14,11 @@ public class ActionMode extends DurationMode
 		super(context, timerMode);
 	}
 	
-	public ActionMode(SettingsBase context, int seconds, String text, MusicSettings2 musicSettings, PathSettings pathSettings) {
+	public ActionMode(SettingsBase context, int seconds, String text, TimerMusicSettings musicSettings, PathSettings pathSettings) {
 		super(context, seconds, text, musicSettings, pathSettings);
 	}
 
-	public ActionMode(SettingsBase context, String value, String customText, MusicSettings2 musicSettings, PathSettings pathSettings) {
+	public ActionMode(SettingsBase context, String value, String customText, TimerMusicSettings musicSettings, PathSettings pathSettings) {
 		super(context, Integer.parseInt(value), customText, musicSettings, pathSettings);
 	}
 

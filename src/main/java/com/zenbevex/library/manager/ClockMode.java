@@ -24,7 +24,7 @@ public class ClockMode extends TimerMode
 		time = timerMode.formatValue(false);
 	}
 
-	public ClockMode(SettingsBase context, String timeValue, String customText, MusicSettings2 musicSettings, PathSettings pathSettings) 
+	public ClockMode(SettingsBase context, String timeValue, String customText, TimerMusicSettings musicSettings, PathSettings pathSettings) 
 	{
 		// The base value comes from time, not value, which stays at 0.
 		super(context, 0, customText, musicSettings, pathSettings);

@@ -14,7 +14,7 @@ public class DirectoryMusicXml extends XmlHelper {
 	/**
 	 * load() writes into this object directly.
 	 */
-	private MusicSettings2 musicSettings;
+	private TimerMusicSettings musicSettings;
 
 	/**
 	 * Create Instance
@@ -22,7 +22,7 @@ public class DirectoryMusicXml extends XmlHelper {
 	 * @param file          xml file
 	 * @param musicSettings field {@link #musicSettings}
 	 */
-	public DirectoryMusicXml(File file, MusicSettings2 musicSettings) {
+	public DirectoryMusicXml(File file, TimerMusicSettings musicSettings) {
 		super(file);
 		this.musicSettings = musicSettings;
 	}

@@ -13,7 +13,7 @@ public abstract class DurationMode extends TimerMode
 		super(context, timerMode);
 	}
 	
-	public DurationMode(SettingsBase context, int seconds, String text, MusicSettings2 musicSettings, PathSettings pathSettings) {
+	public DurationMode(SettingsBase context, int seconds, String text, TimerMusicSettings musicSettings, PathSettings pathSettings) {
 		super(context, seconds, text, musicSettings, pathSettings);
 	}
 

@@ -22,13 +22,13 @@ public class LapsMode extends TimerMode
 		super(context, timerMode);
 	}
 	
-	public LapsMode(SettingsBase context, int value, String customText, MusicSettings2 musicSettings, PathSettings pathSettings) 
+	public LapsMode(SettingsBase context, int value, String customText, TimerMusicSettings musicSettings, PathSettings pathSettings) 
 	{
 		super(context, value, customText, musicSettings, pathSettings);
 		laps = new Sequence(context);
 	}
 
-	public LapsMode(SettingsBase context, String value, String customText, MusicSettings2 musicSettings, PathSettings pathSettings) 
+	public LapsMode(SettingsBase context, String value, String customText, TimerMusicSettings musicSettings, PathSettings pathSettings) 
 	{
 		super(context, Integer.parseInt(value), customText, musicSettings, pathSettings);
 		laps = new Sequence(context);

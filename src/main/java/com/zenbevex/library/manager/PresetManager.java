@@ -135,7 +135,7 @@ public class PresetManager extends XmlHelper
 												TimerMode newItem = null;
 												// Old files carry no music or sound data, so each
 												// item gets fresh settings.
-												MusicSettings2 directory = new MusicSettings2(settings);
+												TimerMusicSettings directory = new TimerMusicSettings(settings);
 												PathSettings alersSounds = new PathSettings(settings);
 
 												// Old files encode the kind as a number: 0 Action, 1
@@ -282,7 +282,7 @@ public class PresetManager extends XmlHelper
 							Node TNode = aTimerCounterItem.getFirstChild();
 
 							// Directory settings
-							MusicSettings2 musicSettings = new MusicSettings2(settings);
+							TimerMusicSettings musicSettings = new TimerMusicSettings(settings);
 							// Music and sound settings are read from the item element itself,
 							// before its other children are walked.
 							new DirectoryMusicXml(settings.getFilesDir(), musicSettings).load(major, minor, aTimerCounterItem);
@@ -386,117 +386,117 @@ public class PresetManager extends XmlHelper
 			case 0:// Tabata
 			{
 				p.setName("Tabata");
-				inlineLaps = new LapsMode(settings, 7, "", new MusicSettings2(settings), new PathSettings(settings));
+				inlineLaps = new LapsMode(settings, 7, "", new TimerMusicSettings(settings), new PathSettings(settings));
 
-				inlineLaps.addLap(new RestElement(settings, 10, "Recovery", new MusicSettings2(settings), new PathSettings(settings)));
-				inlineLaps.addLap(new ActionMode(settings, 20, "Ultra-intense", new MusicSettings2(settings), new PathSettings(settings)));
-				p.add(new RestElement(settings, 10, "Prepare", new MusicSettings2(settings), new PathSettings(settings)));
-				p.add(new ActionMode(settings, 20, "Ultra-intense", new MusicSettings2(settings), new PathSettings(settings)));
+				inlineLaps.addLap(new RestElement(settings, 10, "Recovery", new TimerMusicSettings(settings), new PathSettings(settings)));
+				inlineLaps.addLap(new ActionMode(settings, 20, "Ultra-intense", new TimerMusicSettings(settings), new PathSettings(settings)));
+				p.add(new RestElement(settings, 10, "Prepare", new TimerMusicSettings(settings), new PathSettings(settings)));
+				p.add(new ActionMode(settings, 20, "Ultra-intense", new TimerMusicSettings(settings), new PathSettings(settings)));
 				p.add(inlineLaps);
 				break;
 			}
 			case 1:// The Gibala
 			{
 				p.setName("Gibala");
-				inlineLaps = new LapsMode(settings, 7, "", new MusicSettings2(settings), new PathSettings(settings));
+				inlineLaps = new LapsMode(settings, 7, "", new TimerMusicSettings(settings), new PathSettings(settings));
 
-				inlineLaps.addLap(new RestElement(settings, 75, "Recovery", new MusicSettings2(settings), new PathSettings(settings)));
-				inlineLaps.addLap(new ActionMode(settings, 60, "Intense exercise", new MusicSettings2(settings), new PathSettings(settings)));
-				p.add(new RestElement(settings, 180, "Warming up", new MusicSettings2(settings), new PathSettings(settings)));
-				p.add(new ActionMode(settings, 60, "Intense exercise", new MusicSettings2(settings), new PathSettings(settings)));
+				inlineLaps.addLap(new RestElement(settings, 75, "Recovery", new TimerMusicSettings(settings), new PathSettings(settings)));
+				inlineLaps.addLap(new ActionMode(settings, 60, "Intense exercise", new TimerMusicSettings(settings), new PathSettings(settings)));
+				p.add(new RestElement(settings, 180, "Warming up", new TimerMusicSettings(settings), new PathSettings(settings)));
+				p.add(new ActionMode(settings, 60, "Intense exercise", new TimerMusicSettings(settings), new PathSettings(settings)));
 				p.add(inlineLaps);
 				break;
 			}
 			case 2:// Exercises
 			{
 				p.setName("Exercises");
-				LapsMode unitLaps = new LapsMode(settings, 4, "", new MusicSettings2(settings), new PathSettings(settings));
+				LapsMode unitLaps = new LapsMode(settings, 4, "", new TimerMusicSettings(settings), new PathSettings(settings));
 
-				unitLaps.addLap(new StopwatchElement(settings, 30, "20 x Set-ups", new MusicSettings2(settings), new PathSettings(settings)));
-				unitLaps.addLap(new ActionMode(settings, 20, "2th exercise", new MusicSettings2(settings), new PathSettings(settings)));
-				unitLaps.addLap(new ActionMode(settings, 10, "3rd exercise", new MusicSettings2(settings), new PathSettings(settings)));
-				inlineLaps = new LapsMode(settings, 5, "", new MusicSettings2(settings), new PathSettings(settings));
+				unitLaps.addLap(new StopwatchElement(settings, 30, "20 x Set-ups", new TimerMusicSettings(settings), new PathSettings(settings)));
+				unitLaps.addLap(new ActionMode(settings, 20, "2th exercise", new TimerMusicSettings(settings), new PathSettings(settings)));
+				unitLaps.addLap(new ActionMode(settings, 10, "3rd exercise", new TimerMusicSettings(settings), new PathSettings(settings)));
+				inlineLaps = new LapsMode(settings, 5, "", new TimerMusicSettings(settings), new PathSettings(settings));
 
-				inlineLaps.copyLaps(new RestElement(settings, 120, "Recovery", new MusicSettings2(settings), new PathSettings(settings)));
+				inlineLaps.copyLaps(new RestElement(settings, 120, "Recovery", new TimerMusicSettings(settings), new PathSettings(settings)));
 				inlineLaps.copyLaps(unitLaps);
-				p.add(new RestElement(settings, 5, "Prepare", new MusicSettings2(settings), new PathSettings(settings)));
+				p.add(new RestElement(settings, 5, "Prepare", new TimerMusicSettings(settings), new PathSettings(settings)));
 				p.add(inlineLaps);
 				break;
 			}
 			case 3:// Force to skip when finished
 			{
 				p.setName("StopWatch: push skip when finished");
-				LapsMode unitLaps = new LapsMode(settings, 8, "", new MusicSettings2(settings), new PathSettings(settings));
+				LapsMode unitLaps = new LapsMode(settings, 8, "", new TimerMusicSettings(settings), new PathSettings(settings));
 
-				unitLaps.addLap(new StopwatchElement(settings, 30, "20 x Squats", new MusicSettings2(settings), new PathSettings(settings)));
-				unitLaps.addLap(new StopwatchElement(settings, 30, "20 x Set-ups", new MusicSettings2(settings), new PathSettings(settings)));
-				inlineLaps = new LapsMode(settings, 5, "", new MusicSettings2(settings), new PathSettings(settings));
+				unitLaps.addLap(new StopwatchElement(settings, 30, "20 x Squats", new TimerMusicSettings(settings), new PathSettings(settings)));
+				unitLaps.addLap(new StopwatchElement(settings, 30, "20 x Set-ups", new TimerMusicSettings(settings), new PathSettings(settings)));
+				inlineLaps = new LapsMode(settings, 5, "", new TimerMusicSettings(settings), new PathSettings(settings));
 
 				// We can add more than one exercise: a mix of stopwatch mode
 				inlineLaps.addLap(unitLaps);
-				inlineLaps.addLap(new RestElement(settings, 240, "Recovery", new MusicSettings2(settings), new PathSettings(settings)));
-				p.add(new RestElement(settings, 5, "Prepare", new MusicSettings2(settings), new PathSettings(settings)));
+				inlineLaps.addLap(new RestElement(settings, 240, "Recovery", new TimerMusicSettings(settings), new PathSettings(settings)));
+				p.add(new RestElement(settings, 5, "Prepare", new TimerMusicSettings(settings), new PathSettings(settings)));
 				p.add(inlineLaps);
 				break;
 			}
 			case 4:// Timer
 			{
 				p.setName("Basic Timer");
-				p.add(new ActionMode(settings, 300, "Timer", new MusicSettings2(settings), new PathSettings(settings)));
+				p.add(new ActionMode(settings, 300, "Timer", new TimerMusicSettings(settings), new PathSettings(settings)));
 				break;
 			}
 			case 5:// ClockMode
 			{
 				p.setName("Clock Example");
-				LapsMode unitLaps2 = new LapsMode(settings, 2, "", new MusicSettings2(settings), new PathSettings(settings));
+				LapsMode unitLaps2 = new LapsMode(settings, 2, "", new TimerMusicSettings(settings), new PathSettings(settings));
 
-				unitLaps2.addLap(new ActionMode(settings, 60, "1st exercise", new MusicSettings2(settings), new PathSettings(settings)));
-				unitLaps2.addLap(new RestElement(settings, 10, "2th exercise", new MusicSettings2(settings), new PathSettings(settings)));
+				unitLaps2.addLap(new ActionMode(settings, 60, "1st exercise", new TimerMusicSettings(settings), new PathSettings(settings)));
+				unitLaps2.addLap(new RestElement(settings, 10, "2th exercise", new TimerMusicSettings(settings), new PathSettings(settings)));
 
-				p.add(new ClockMode(settings, "00:00", "Countdown for the next hour", new MusicSettings2(settings), new PathSettings(settings)));
+				p.add(new ClockMode(settings, "00:00", "Countdown for the next hour", new TimerMusicSettings(settings), new PathSettings(settings)));
 				p.add(unitLaps2);
 				break;
 			}
 			case 6:// Complex workout
 			{
 				p.setName("Complex workout");
-				LapsMode unitLaps3 = new LapsMode(settings, 8, "", new MusicSettings2(settings), new PathSettings(settings));
+				LapsMode unitLaps3 = new LapsMode(settings, 8, "", new TimerMusicSettings(settings), new PathSettings(settings));
 
-				unitLaps3.addLap(new ActionMode(settings, 20, "1st exercise", new MusicSettings2(settings), new PathSettings(settings)));
-				unitLaps3.addLap(new ActionMode(settings, 10, "2th exercise", new MusicSettings2(settings), new PathSettings(settings)));
-				LapsMode unitLaps2 = new LapsMode(settings, 8, "", new MusicSettings2(settings), new PathSettings(settings));
+				unitLaps3.addLap(new ActionMode(settings, 20, "1st exercise", new TimerMusicSettings(settings), new PathSettings(settings)));
+				unitLaps3.addLap(new ActionMode(settings, 10, "2th exercise", new TimerMusicSettings(settings), new PathSettings(settings)));
+				LapsMode unitLaps2 = new LapsMode(settings, 8, "", new TimerMusicSettings(settings), new PathSettings(settings));
 
-				unitLaps2.addLap(new ActionMode(settings, 20, "1st exercise", new MusicSettings2(settings), new PathSettings(settings)));
-				unitLaps2.addLap(new ActionMode(settings, 10, "2th exercise", new MusicSettings2(settings), new PathSettings(settings)));
+				unitLaps2.addLap(new ActionMode(settings, 20, "1st exercise", new TimerMusicSettings(settings), new PathSettings(settings)));
+				unitLaps2.addLap(new ActionMode(settings, 10, "2th exercise", new TimerMusicSettings(settings), new PathSettings(settings)));
 
-				inlineLaps = new LapsMode(settings, 5, "", new MusicSettings2(settings), new PathSettings(settings));
+				inlineLaps = new LapsMode(settings, 5, "", new TimerMusicSettings(settings), new PathSettings(settings));
 
 				inlineLaps.addLap(unitLaps2);
 				inlineLaps.addLap(unitLaps3);
-				inlineLaps.addLap(new RestElement(settings, 240, "Recovery", new MusicSettings2(settings), new PathSettings(settings)));
-				p.add(new RestElement(settings, 5, "Prepare", new MusicSettings2(settings), new PathSettings(settings)));
+				inlineLaps.addLap(new RestElement(settings, 240, "Recovery", new TimerMusicSettings(settings), new PathSettings(settings)));
+				p.add(new RestElement(settings, 5, "Prepare", new TimerMusicSettings(settings), new PathSettings(settings)));
 				p.add(inlineLaps);
 				break;
 			}
 			case 7:// A little more complex
 			{
 				p.setName("Basic Structure");
-				LapsMode unitLaps = new LapsMode(settings, 2, "", new MusicSettings2(settings), new PathSettings(settings));
+				LapsMode unitLaps = new LapsMode(settings, 2, "", new TimerMusicSettings(settings), new PathSettings(settings));
 
-				unitLaps.addLap(new ActionMode(settings, 180, "1st exercise", new MusicSettings2(settings), new PathSettings(settings)));
-				unitLaps.addLap(new RestElement(settings, 30, "2th exercise", new MusicSettings2(settings), new PathSettings(settings)));
-				p.add(new RestElement(settings, 5, "Prepare", new MusicSettings2(settings), new PathSettings(settings)));
+				unitLaps.addLap(new ActionMode(settings, 180, "1st exercise", new TimerMusicSettings(settings), new PathSettings(settings)));
+				unitLaps.addLap(new RestElement(settings, 30, "2th exercise", new TimerMusicSettings(settings), new PathSettings(settings)));
+				p.add(new RestElement(settings, 5, "Prepare", new TimerMusicSettings(settings), new PathSettings(settings)));
 				p.add(unitLaps);
 				break;
 			}
 			default:
 			{
 				p.setName("" + (index + 1) + ": Workout");
-				LapsMode unitLaps = new LapsMode(settings, 3, "", new MusicSettings2(settings), new PathSettings(settings));
+				LapsMode unitLaps = new LapsMode(settings, 3, "", new TimerMusicSettings(settings), new PathSettings(settings));
 
-				unitLaps.addLap(new ActionMode(settings, 180, "1st exercise", new MusicSettings2(settings), new PathSettings(settings)));
-				unitLaps.addLap(new RestElement(settings, 10, "Recovery", new MusicSettings2(settings), new PathSettings(settings)));
-				p.add(new RestElement(settings, 5, "Prepare", new MusicSettings2(settings), new PathSettings(settings)));
+				unitLaps.addLap(new ActionMode(settings, 180, "1st exercise", new TimerMusicSettings(settings), new PathSettings(settings)));
+				unitLaps.addLap(new RestElement(settings, 10, "Recovery", new TimerMusicSettings(settings), new PathSettings(settings)));
+				p.add(new RestElement(settings, 5, "Prepare", new TimerMusicSettings(settings), new PathSettings(settings)));
 				p.add(unitLaps);
 				break;
 			}

@@ -13,12 +13,12 @@ public class RestElement extends DurationMode {
 	}
 	
 		public RestElement(SettingsBase owner, int baseValue,
-			String detail, MusicSettings2 music, PathSettings path) {
+			String detail, TimerMusicSettings music, PathSettings path) {
 	    super(owner,  baseValue, detail, music, path);
 	}
 	
 		public RestElement(SettingsBase owner, String baseValueString,
-			String detail, MusicSettings2 music, PathSettings path) {
+			String detail, TimerMusicSettings music, PathSettings path) {
 	    // A non-numeric string throws NumberFormatException.
 	    this(owner, Integer.parseInt(baseValueString), detail, music, path);
     }

@@ -132,7 +132,7 @@ public class Sequence implements Cloneable, Iterable {
 
 	public void insertDefault(int position) {
 		// Same default block that ensureNotEmpty adds: an ActionMode with base value 10.
-		insert(position, new ActionMode(owner, 10,"",  new MusicSettings2(owner), new PathSettings(owner)));
+		insert(position, new ActionMode(owner, 10,"",  new TimerMusicSettings(owner), new PathSettings(owner)));
 	}
 	
 	/**
@@ -823,7 +823,7 @@ public class Sequence implements Cloneable, Iterable {
 	public boolean ensureNotEmpty() {
 		boolean outCome = false;
 		if (this.size() == 0) {
-			this.add(new ActionMode(this.owner, 10, "",  new MusicSettings2(this.owner), new PathSettings(this.owner)));
+			this.add(new ActionMode(this.owner, 10, "",  new TimerMusicSettings(this.owner), new PathSettings(this.owner)));
 			this.messages.add(EMPTY_LIST_MESSAGE);
 			outCome = true;
 		}

@@ -95,7 +95,7 @@ public class SettingsXml extends XmlHelper {
 
 					// minor version 3: copy volume, playlist & shuffle of the general music settings to all blocks
 					if(minorVersion == 3) {
-						final MusicSettings2 def = this.settings.getDisplayControl();
+						final TimerMusicSettings def = this.settings.getDisplayControl();
 
 						MusicSettings actionMusic = this.settings.getBlockActionColor();
 						MusicSettings restMusic = this.settings.getBlockRestColor();

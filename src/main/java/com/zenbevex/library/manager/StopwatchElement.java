@@ -9,12 +9,12 @@ public class StopwatchElement extends DurationMode{
 	}
 	
 		public StopwatchElement(SettingsBase owner, int baseValue,
-			String detail, MusicSettings2 music, PathSettings path) {
+			String detail, TimerMusicSettings music, PathSettings path) {
 	    super(owner,  baseValue, detail, music, path);
 	}
 	
 		public StopwatchElement(SettingsBase owner, String baseValueString,
-			String detail, MusicSettings2 music, PathSettings path) {
+			String detail, TimerMusicSettings music, PathSettings path) {
 	    this(owner, Integer.parseInt(baseValueString), detail, music, path);
     }
 	

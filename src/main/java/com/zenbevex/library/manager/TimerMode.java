@@ -9,7 +9,7 @@ public abstract class TimerMode implements Cloneable
 	private int colorCode;
 	private String customText;
 	protected Sequence laps;
-	private MusicSettings2 alertSettings;
+	private TimerMusicSettings alertSettings;
 	private PathSettings reminderSettings;
 	
 	protected SettingsBase context;
@@ -22,7 +22,7 @@ public abstract class TimerMode implements Cloneable
 		return copy();
 	}
 
-	public MusicSettings2 getAlertSettings() {
+	public TimerMusicSettings getAlertSettings() {
 		return alertSettings;
 	}
 
@@ -34,7 +34,7 @@ public abstract class TimerMode implements Cloneable
 	 * setValue runs inside this constructor and calls the abstract min/max methods, so subclasses
 	 * must answer them without their own fields, which are not yet initialized.
 	 */
-	public TimerMode(SettingsBase context, int value, String customText, MusicSettings2 alertSettings, PathSettings settings)
+	public TimerMode(SettingsBase context, int value, String customText, TimerMusicSettings alertSettings, PathSettings settings)
 	{
 		// NOTE: Laps are lazy loaded using the getLaps() method.
 		
@@ -300,7 +300,7 @@ public abstract class TimerMode implements Cloneable
 	public void resetSettings() {
 		// Replaces the objects rather than clearing them, so references held elsewhere keep the
 		// old settings.
-		alertSettings = new MusicSettings2(context);
+		alertSettings = new TimerMusicSettings(context);
 		reminderSettings = new PathSettings(context);
 	}
 

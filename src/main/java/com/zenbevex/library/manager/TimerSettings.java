@@ -62,7 +62,7 @@ public class TimerSettings implements Cloneable
 
   private String soundStart;
 
-  private MusicSettings2 displayControl;
+  private TimerMusicSettings displayControl;
 
   private int beep321Volume;
 
@@ -259,7 +259,7 @@ public class TimerSettings implements Cloneable
     // This is null only on the first call, from the constructor.
     if (displayControl == null)
     {
-      displayControl = new MusicSettings2(context, context.getTempDir(), true, true);
+      displayControl = new TimerMusicSettings(context, context.getTempDir(), true, true);
     }
     else
     {
@@ -399,12 +399,12 @@ public class TimerSettings implements Cloneable
     }
   }
 
-  public MusicSettings2 getDisplayControl()
+  public TimerMusicSettings getDisplayControl()
   {
     return displayControl;
   }
 
-  public void setDisplayControl(MusicSettings2 value)
+  public void setDisplayControl(TimerMusicSettings value)
   {
     this.displayControl = value;
   }

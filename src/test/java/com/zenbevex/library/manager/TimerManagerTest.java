@@ -83,9 +83,9 @@ public class TimerManagerTest {
 	public void lapsRunOnceForOneNestedLapsMultiplyAndZeroNeverEnds() {
 		SettingsBase s = manager.getSettings();
 		Sequence sequence = new Sequence(s);
-		sequence.add(laps(1, new ActionMode(s, 1, "once", new MusicSettings2(s), new PathSettings(s))));
-		sequence.add(laps(2, laps(3, new ActionMode(s, 1, "nested", new MusicSettings2(s), new PathSettings(s)))));
-		sequence.add(laps(0, new RestElement(s, 1, "endless", new MusicSettings2(s), new PathSettings(s))));
+		sequence.add(laps(1, new ActionMode(s, 1, "once", new TimerMusicSettings(s), new PathSettings(s))));
+		sequence.add(laps(2, laps(3, new ActionMode(s, 1, "nested", new TimerMusicSettings(s), new PathSettings(s)))));
+		sequence.add(laps(0, new RestElement(s, 1, "endless", new TimerMusicSettings(s), new PathSettings(s))));
 		manager.setCurrentSequence(sequence, -1);
 		Recorder recorder = new Recorder();
 		manager.addModeListener(recorder);
@@ -104,7 +104,7 @@ public class TimerManagerTest {
 
 	LapsMode laps(int repeats, TimerMode lap) {
 		SettingsBase s = manager.getSettings();
-		LapsMode laps = new LapsMode(s, repeats, "", new MusicSettings2(s), new PathSettings(s));
+		LapsMode laps = new LapsMode(s, repeats, "", new TimerMusicSettings(s), new PathSettings(s));
 		laps.addLap(lap);
 		return laps;
 	}

@@ -46,7 +46,7 @@ public class TimerStoreTest {
 	public void timerXmlKeepsPresetsMusicSettingsAndRelativePaths() throws Exception {
 		File song = new File(settings.getTempDir(), "song.mp3");
 		preset(0).setName("My Tabata");
-		MusicSettings2 music = preset(0).get(1).getAlertSettings();
+		TimerMusicSettings music = preset(0).get(1).getAlertSettings();
 		music.setRestartOnChange(false, true);
 		music.setFile(song);
 		TimerSettings general = manager.getTimerCore().getDataSet();
@@ -130,7 +130,7 @@ public class TimerStoreTest {
 				+ "<colors><default><action><color>11</color><color>12</color></action></default></colors></settings>");
 		assertEquals("Old", preset(0).getName());
 		assertEquals("Gibala", preset(1).getName());
-		MusicSettings2 music = preset(0).get(0).getAlertSettings();
+		TimerMusicSettings music = preset(0).get(0).getAlertSettings();
 		assertEquals(new File(settings.getTempDir(), "a.mp3"), music.getFile());
 		assertFalse(music.isRestartOnSameBlock());
 		TimerSettings general = manager.getTimerCore().getDataSet();

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.zenbevex.library.ResourceIds;
 import com.zenbevex.library.android.util.DialogCallback;
 import com.zenbevex.library.android.view.SettingViewFactory;
-import com.zenbevex.library.manager.MusicSettings2;
+import com.zenbevex.library.manager.TimerMusicSettings;
 
 import java.io.File;
 import java.util.Locale;
@@ -30,13 +30,13 @@ public class AudioPlayerDialog {
     private final Context dialog;
     private final TextView timeLabel;
     private final RelativeLayout layout;
-    final MusicSettings2 blockData;
+    final TimerMusicSettings blockData;
     final MediaPlayer player;
     /**
      * Working copy edited by the adjusters. blockData only receives it when OK is pressed, so
      * Cancel leaves blockData unchanged.
      */
-    final MusicSettings2 blockSettings;
+    final TimerMusicSettings blockSettings;
     final DialogCallback listener;
 
     /**
@@ -47,7 +47,7 @@ public class AudioPlayerDialog {
      * @param listener a callback which will be executed after the use has committed a change to the
      * settings
      */
-    public AudioPlayerDialog(Context dialog, File file, MusicSettings2 blockData,
+    public AudioPlayerDialog(Context dialog, File file, TimerMusicSettings blockData,
              DialogCallback listener) {
         this.dialog = dialog;
         this.blockData = blockData;

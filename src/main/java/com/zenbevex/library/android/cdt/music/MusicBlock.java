@@ -9,7 +9,7 @@ import com.zenbevex.library.android.countdown.FileBrowserPanel;
 import com.zenbevex.library.manager.LapsMode;
 import com.zenbevex.library.manager.ModeChangeListener;
 import com.zenbevex.library.manager.MusicSettings;
-import com.zenbevex.library.manager.MusicSettings2;
+import com.zenbevex.library.manager.TimerMusicSettings;
 import com.zenbevex.library.manager.Sequence;
 import com.zenbevex.library.manager.TimerEventListener;
 import com.zenbevex.library.manager.TimerManager;
@@ -147,7 +147,7 @@ public class MusicBlock implements ModeChangeListener, TimerEventListener, Playb
     @Override
     public void onModesChanged(TimerMode newBlock, TimerMode currentBlock) {
         final TimerSettings settings = this.blockHost.getTimerCore().getDataSet();
-        final MusicSettings2 settings2 = newBlock.getAlertSettings();
+        final TimerMusicSettings settings2 = newBlock.getAlertSettings();
         final MusicSettings blockSettings = settings.getBlockColor(newBlock);
 
         // Despite the name, this is the new-song-on-new-block flag. When true, an active block

@@ -14,7 +14,7 @@ import com.zenbevex.library.android.countdown.StringCallback;
 import com.zenbevex.library.android.util.DialogCallback;
 import com.zenbevex.library.android.view.SettingViewFactory;
 import com.zenbevex.library.manager.SettingsBase;
-import com.zenbevex.library.manager.MusicSettings2;
+import com.zenbevex.library.manager.TimerMusicSettings;
 import com.zenbevex.library.manager.TimerMode;
 
 import java.io.File;
@@ -26,8 +26,8 @@ import java.util.Locale;
  */
 public class MusicBlockSettings {
     final Context context;
-    final MusicSettings2 blockData;
-    final MusicSettings2 musicData;
+    final TimerMusicSettings blockData;
+    final TimerMusicSettings musicData;
     final DialogCallback callback;
     final TimerMode block;
     final CheckBox overruleBox;

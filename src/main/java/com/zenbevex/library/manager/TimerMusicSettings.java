@@ -7,7 +7,7 @@ import java.util.Map;
  * Music playback settings. Every volume is kept at 5 or above.
  */
 @Deprecated
-public class MusicSettings2 implements Cloneable {
+public class TimerMusicSettings implements Cloneable {
 	private final SettingsBase settings;
 	private File file = null;
 	private boolean musicEnabled = true;
@@ -30,7 +30,7 @@ public class MusicSettings2 implements Cloneable {
 		return copy();
 	}
 
-	public MusicSettings2(SettingsBase settings) {
+	public TimerMusicSettings(SettingsBase settings) {
 		this.settings = settings;
 		resetDefaults();
 	}
@@ -38,7 +38,7 @@ public class MusicSettings2 implements Cloneable {
 	/**
 	 * Fields not set here keep their initializers. If setFile rejects the file, file stays null.
 	 */
-	public MusicSettings2(SettingsBase settings, File musicFile, boolean musicEnable, boolean overwriteDefault) {
+	public TimerMusicSettings(SettingsBase settings, File musicFile, boolean musicEnable, boolean overwriteDefault) {
 		this.settings = settings;
 		setFile(musicFile);
 		this.musicEnabled = musicEnable;
@@ -58,7 +58,7 @@ public class MusicSettings2 implements Cloneable {
 		startNewSongOnNewBlock = true;
 	}
 
-	public void copyFrom(MusicSettings2 input){
+	public void copyFrom(TimerMusicSettings input){
 		setEnabledAndOverwrite(input.isMusicEnabled(),input.isOverwriteDefault());
 		// setFile zeroes the stop position when it accepts the file, so setFileSettings must run
 		// after it to carry the input's stop position over. A file outside the allowed directories
@@ -75,8 +75,8 @@ public class MusicSettings2 implements Cloneable {
 		setStartNewSongOnNewBlock(input.isStartNewSongOnNewBlock());
 	}
 
-	public MusicSettings2 copy(){
-		MusicSettings2 result = new MusicSettings2(settings);
+	public TimerMusicSettings copy(){
+		TimerMusicSettings result = new TimerMusicSettings(settings);
 		result.setEnabledAndOverwrite(musicEnabled, overwriteDefault);
 		result.setDirShuffle(dirShuffle);
 		// setFile resets the stop position, so setFileSettings must follow it to keep this
