@@ -24,8 +24,8 @@ public class SettingsXml extends XmlHelper {
 		super(file);
 
 		this.settings = settings;
-		// Bound once to getDisplayControl(). Only used when loading 1.3 data.
-		this.musicXml = new DirectoryMusicXml(file, this.settings.getDisplayControl());
+		// Bound once to getGeneralMusic(). Only used when loading 1.3 data.
+		this.musicXml = new DirectoryMusicXml(file, this.settings.getGeneralMusic());
 	}
 
 	/**
@@ -95,7 +95,7 @@ public class SettingsXml extends XmlHelper {
 
 					// minor version 3: copy volume, playlist & shuffle of the general music settings to all blocks
 					if(minorVersion == 3) {
-						final TimerMusicSettings def = this.settings.getDisplayControl();
+						final TimerMusicSettings def = this.settings.getGeneralMusic();
 
 						MusicSettings actionMusic = this.settings.getBlockActionColor();
 						MusicSettings restMusic = this.settings.getBlockRestColor();

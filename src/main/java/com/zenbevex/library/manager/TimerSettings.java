@@ -62,7 +62,7 @@ public class TimerSettings implements Cloneable
 
   private String soundStart;
 
-  private TimerMusicSettings displayControl;
+  private TimerMusicSettings generalMusic;
 
   private int beep321Volume;
 
@@ -191,9 +191,9 @@ public class TimerSettings implements Cloneable
     cp.setSoundFinalized(soundFinalized);
     cp.setOpacity(opacity);
 
-    // Requires displayControl and every block setting to be non-null. resetDefaults() always sets
+    // Requires generalMusic and every block setting to be non-null. resetDefaults() always sets
     // them.
-    cp.setDisplayControl(displayControl.copy());
+    cp.setGeneralMusic(generalMusic.copy());
     cp.setVolumeControlEnable(volumeControlEnable);
     cp.setVolumeValue(volumeValue);
     cp.setBeep321Volume(beep321Volume);
@@ -239,7 +239,7 @@ public class TimerSettings implements Cloneable
   }
 
   /**
-   * displayControl is reset in place, so references to it stay valid. Every block setting is
+   * generalMusic is reset in place, so references to it stay valid. Every block setting is
    * replaced by a new object, so references taken earlier from the getters no longer belong to
    * these settings. Always returns true.
    */
@@ -257,13 +257,13 @@ public class TimerSettings implements Cloneable
 
     guiPresetId = 0;
     // This is null only on the first call, from the constructor.
-    if (displayControl == null)
+    if (generalMusic == null)
     {
-      displayControl = new TimerMusicSettings(context, context.getTempDir(), true, true);
+      generalMusic = new TimerMusicSettings(context, context.getTempDir(), true, true);
     }
     else
     {
-      displayControl.resetDefaults();
+      generalMusic.resetDefaults();
     }
 
     // Assigned directly, without the setters' existence check, so the defaults stand even if the
@@ -399,14 +399,14 @@ public class TimerSettings implements Cloneable
     }
   }
 
-  public TimerMusicSettings getDisplayControl()
+  public TimerMusicSettings getGeneralMusic()
   {
-    return displayControl;
+    return generalMusic;
   }
 
-  public void setDisplayControl(TimerMusicSettings value)
+  public void setGeneralMusic(TimerMusicSettings value)
   {
-    this.displayControl = value;
+    this.generalMusic = value;
   }
 
   public void setSoundEnable(boolean soundEnable)
@@ -415,7 +415,7 @@ public class TimerSettings implements Cloneable
   }
 
   /**
-   * Writes to standard output. displayControl must be non-null.
+   * Writes to standard output. generalMusic must be non-null.
    */
   public void printSettings()
   {
@@ -439,7 +439,7 @@ public class TimerSettings implements Cloneable
     System.out.println("  useSimplifiedGui          = " + useSimplifiedGui);
     System.out.println("  useSimplifiedGuiLastTimer = " + useSimplifiedGuiLastTimer);
     System.out.println("  musicEnable = " + musicEnable);
-    displayControl.printSettings();
+    generalMusic.printSettings();
   }
 
   public final synchronized int getBeep321Volume()
