@@ -91,7 +91,7 @@ public class BlockSettingsXml extends XmlHelper {
 		// Used only for 1.3 data, which holds the skip flag and the colour list and no music or
 		// beep values.
 		final Element action = this.findChild(elem, type);
-		target.setEnabled(this.getBooleanAttribute(action, "skip_button_enable", target.isEnabled()));
+		target.setSkipButtonEnabled(this.getBooleanAttribute(action, "skip_button_enable", target.isSkipButtonEnabled()));
 
 		// getElementsByTagName returns every descendant named "color" in document order, not only
 		// direct children. The colour array keeps that order.
@@ -137,7 +137,7 @@ public class BlockSettingsXml extends XmlHelper {
 		if(!coloursOnly) {
 			// Music is read through BlockMusicXml with the same version numbers, so its own
 			// version check applies as well.
-			target.setEnabled(this.getBooleanAttribute(action, "skip_button_enable", target.isEnabled()));
+			target.setSkipButtonEnabled(this.getBooleanAttribute(action, "skip_button_enable", target.isSkipButtonEnabled()));
 			new BlockMusicXml(this.file, target).load(majorVersion, minorVersion, action);
 		}
 
@@ -158,19 +158,19 @@ public class BlockSettingsXml extends XmlHelper {
 
 		// save() writes beep_file through fileHandle.toRelativePath. It is read back here through
 		// fileHandle.resolvePath.
-		target.setPlaylistDir(new File(fileHandle.resolvePath(this.getTextValue(action, "beep_file", target.getPlaylistDir().getAbsolutePath()))));
+		target.setStartBeepFile(new File(fileHandle.resolvePath(this.getTextValue(action, "beep_file", target.getStartBeepFile().getAbsolutePath()))));
 		// These attribute names are the stored format and must stay paired with the setAttribute
 		// calls in save().
-		target.setBlockLength(this.getIntAttribute(action, "beep_volume", target.getBlockLength()));
-		target.setMaxValue(this.getIntAttribute(action, "extra_beep_volume", target.getMaxValue()));
-		target.setInterval(this.getIntAttribute(action, "extra_beep_time_sec", target.getInterval()));
-		target.setLooping(this.getBooleanAttribute(action, "extra_beep_enable", target.isLooping()));
+		target.setStartBeepVolume(this.getIntAttribute(action, "beep_volume", target.getStartBeepVolume()));
+		target.setExtraBeepVolume(this.getIntAttribute(action, "extra_beep_volume", target.getExtraBeepVolume()));
+		target.setExtraBeepTime(this.getIntAttribute(action, "extra_beep_time_sec", target.getExtraBeepTime()));
+		target.setExtraBeepEnabled(this.getBooleanAttribute(action, "extra_beep_enable", target.isExtraBeepEnabled()));
 
-		// only override BackupDir if it is not set to null - null is never stored anyway
-		final String backupDir = this.getAttributeValue(action, "extra_beep_file");
-		// An empty attribute is skipped as well, so the existing backup dir stays.
-		if(backupDir != null && !backupDir.isEmpty()) {
-			target.setBackupDir(new File(backupDir));
+		// only override ExtraBeepFile if it is not set to null - null is never stored anyway
+		final String extraBeepFile = this.getAttributeValue(action, "extra_beep_file");
+		// An empty attribute is skipped as well, so the existing extra beep file stays.
+		if(extraBeepFile != null && !extraBeepFile.isEmpty()) {
+			target.setExtraBeepFile(new File(extraBeepFile));
 		}
 
 		if(!colors.isEmpty()) {
@@ -200,21 +200,21 @@ public class BlockSettingsXml extends XmlHelper {
 
 		// Values are written as strings, and booleans become "true" or "false" for
 		// getBooleanAttribute on load.
-		e_music.setAttribute("skip_button_enable", actionSettings.isEnabled() + "");
+		e_music.setAttribute("skip_button_enable", actionSettings.isSkipButtonEnabled() + "");
 
 		final int[] colorsMusic = actionSettings.getColors();
 		for(int color : colorsMusic) {
 			e_music.appendChild(this.createTextElement(doc, "color", color+""));
 		}
 		e_music.appendChild(this.createTextElement(doc, "bg_color", actionSettings.getColor()+""));
-		e_music.appendChild(this.createTextElement(doc, "beep_file", fileHandle.toRelativePath(actionSettings.getPlaylistDir().getAbsolutePath())));
-		e_music.setAttribute("beep_volume", actionSettings.getBlockLength()+"");
-		e_music.setAttribute("extra_beep_volume", actionSettings.getMaxValue()+"");
-		e_music.setAttribute("extra_beep_time_sec", actionSettings.getInterval()+"");
-		e_music.setAttribute("extra_beep_enable", actionSettings.isLooping()+"");
+		e_music.appendChild(this.createTextElement(doc, "beep_file", fileHandle.toRelativePath(actionSettings.getStartBeepFile().getAbsolutePath())));
+		e_music.setAttribute("beep_volume", actionSettings.getStartBeepVolume()+"");
+		e_music.setAttribute("extra_beep_volume", actionSettings.getExtraBeepVolume()+"");
+		e_music.setAttribute("extra_beep_time_sec", actionSettings.getExtraBeepTime()+"");
+		e_music.setAttribute("extra_beep_enable", actionSettings.isExtraBeepEnabled()+"");
 		// extra_beep_file stores the plain absolute path, not toStoredPath. loadBlock wraps it in
 		// a File directly.
-		e_music.setAttribute("extra_beep_file", actionSettings.getBackupDir().getAbsolutePath()+"");
+		e_music.setAttribute("extra_beep_file", actionSettings.getExtraBeepFile().getAbsolutePath()+"");
 
 
 		final Element e_music2 = doc.createElement("rest");
@@ -222,57 +222,57 @@ public class BlockSettingsXml extends XmlHelper {
 		final MusicSettings restSettings = this.timerSettings.getBlockRestColor();
 		new BlockMusicXml(this.file, restSettings).save(doc, e_music2);
 
-		e_music2.setAttribute("skip_button_enable", restSettings.isEnabled() + "");
+		e_music2.setAttribute("skip_button_enable", restSettings.isSkipButtonEnabled() + "");
 
 		final int[] colorsMusic2 = restSettings.getColors();
 		for(int color : colorsMusic2) {
 			e_music2.appendChild(this.createTextElement(doc, "color", color+""));
 		}
 		e_music2.appendChild(this.createTextElement(doc, "bg_color", restSettings.getColor()+""));
-		e_music2.appendChild(this.createTextElement(doc, "beep_file", fileHandle.toRelativePath(restSettings.getPlaylistDir().getAbsolutePath())));
-		e_music2.setAttribute("beep_volume", restSettings.getBlockLength()+"");
-		e_music2.setAttribute("extra_beep_volume", restSettings.getMaxValue()+"");
-		e_music2.setAttribute("extra_beep_time_sec", restSettings.getInterval()+"");
-		e_music2.setAttribute("extra_beep_enable", restSettings.isLooping()+"");
-		e_music2.setAttribute("extra_beep_file", restSettings.getBackupDir().getAbsolutePath()+"");
+		e_music2.appendChild(this.createTextElement(doc, "beep_file", fileHandle.toRelativePath(restSettings.getStartBeepFile().getAbsolutePath())));
+		e_music2.setAttribute("beep_volume", restSettings.getStartBeepVolume()+"");
+		e_music2.setAttribute("extra_beep_volume", restSettings.getExtraBeepVolume()+"");
+		e_music2.setAttribute("extra_beep_time_sec", restSettings.getExtraBeepTime()+"");
+		e_music2.setAttribute("extra_beep_enable", restSettings.isExtraBeepEnabled()+"");
+		e_music2.setAttribute("extra_beep_file", restSettings.getExtraBeepFile().getAbsolutePath()+"");
 
 
 		final Element e_stopwatch = doc.createElement("stopwatch");
 		final MusicSettings stopwatchSettings = this.timerSettings.getBlockStopWatchColor();
 		new BlockMusicXml(this.file, stopwatchSettings).save(doc, e_stopwatch);
 
-		e_stopwatch.setAttribute("skip_button_enable", stopwatchSettings.isEnabled() + "");
+		e_stopwatch.setAttribute("skip_button_enable", stopwatchSettings.isSkipButtonEnabled() + "");
 
 		final int[] colorsStopWatch = stopwatchSettings.getColors();
 		for(int color : colorsStopWatch) {
 			e_stopwatch.appendChild(this.createTextElement(doc, "color", color+""));
 		}
 		e_stopwatch.appendChild(this.createTextElement(doc, "bg_color", stopwatchSettings.getColor()+""));
-		e_stopwatch.appendChild(this.createTextElement(doc, "beep_file", fileHandle.toRelativePath(stopwatchSettings.getPlaylistDir().getAbsolutePath())));
-		e_stopwatch.setAttribute("beep_volume", stopwatchSettings.getBlockLength()+"");
-		e_stopwatch.setAttribute("extra_beep_volume", stopwatchSettings.getMaxValue()+"");
-		e_stopwatch.setAttribute("extra_beep_time_sec", stopwatchSettings.getInterval()+"");
-		e_stopwatch.setAttribute("extra_beep_enable", stopwatchSettings.isLooping()+"");
-		e_stopwatch.setAttribute("extra_beep_file", stopwatchSettings.getBackupDir().getAbsolutePath()+"");
+		e_stopwatch.appendChild(this.createTextElement(doc, "beep_file", fileHandle.toRelativePath(stopwatchSettings.getStartBeepFile().getAbsolutePath())));
+		e_stopwatch.setAttribute("beep_volume", stopwatchSettings.getStartBeepVolume()+"");
+		e_stopwatch.setAttribute("extra_beep_volume", stopwatchSettings.getExtraBeepVolume()+"");
+		e_stopwatch.setAttribute("extra_beep_time_sec", stopwatchSettings.getExtraBeepTime()+"");
+		e_stopwatch.setAttribute("extra_beep_enable", stopwatchSettings.isExtraBeepEnabled()+"");
+		e_stopwatch.setAttribute("extra_beep_file", stopwatchSettings.getExtraBeepFile().getAbsolutePath()+"");
 
 
 		final Element e_clock = doc.createElement("clock");
 		final MusicSettings clockSettings = this.timerSettings.getBlockClockColor();
 		new BlockMusicXml(this.file, clockSettings).save(doc, e_clock);
 
-		e_clock.setAttribute("skip_button_enable", clockSettings.isEnabled() + "");
+		e_clock.setAttribute("skip_button_enable", clockSettings.isSkipButtonEnabled() + "");
 
 		final int[] colorsClock = clockSettings.getColors();
 		for(int color : colorsClock) {
 			e_clock.appendChild(this.createTextElement(doc, "color", color+""));
 		}
 		e_clock.appendChild(this.createTextElement(doc, "bg_color", clockSettings.getColor()+""));
-		e_clock.appendChild(this.createTextElement(doc, "beep_file", fileHandle.toRelativePath(clockSettings.getPlaylistDir().getAbsolutePath())));
-		e_clock.setAttribute("beep_volume", clockSettings.getBlockLength()+"");
-		e_clock.setAttribute("extra_beep_volume", clockSettings.getMaxValue()+"");
-		e_clock.setAttribute("extra_beep_time_sec", clockSettings.getInterval()+"");
-		e_clock.setAttribute("extra_beep_enable", clockSettings.isLooping()+"");
-		e_clock.setAttribute("extra_beep_file", clockSettings.getBackupDir().getAbsolutePath()+"");
+		e_clock.appendChild(this.createTextElement(doc, "beep_file", fileHandle.toRelativePath(clockSettings.getStartBeepFile().getAbsolutePath())));
+		e_clock.setAttribute("beep_volume", clockSettings.getStartBeepVolume()+"");
+		e_clock.setAttribute("extra_beep_volume", clockSettings.getExtraBeepVolume()+"");
+		e_clock.setAttribute("extra_beep_time_sec", clockSettings.getExtraBeepTime()+"");
+		e_clock.setAttribute("extra_beep_enable", clockSettings.isExtraBeepEnabled()+"");
+		e_clock.setAttribute("extra_beep_file", clockSettings.getExtraBeepFile().getAbsolutePath()+"");
 
 
 		// Laps stores only its colours, with no skip flag, music or beep attributes, matching

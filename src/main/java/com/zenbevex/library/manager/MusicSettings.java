@@ -15,18 +15,18 @@ public class MusicSettings
 	 * constructors set to Color.BLACK regardless of the palette.
 	 */
 	private int[] colors;
-	private boolean enabled;
+	private boolean skipButtonEnabled;
 	private File musicDir;
 	private int volume;
 	private boolean shuffle;
 	private boolean newSongOnNewBlock;
-	private File playlistDir;
-	private int blockLength;
+	private File startBeepFile;
+	private int startBeepVolume;
 	private int color;
-	private boolean looping;
-	private File backupDir;
-	private int interval;
-	private int maxValue;
+	private boolean extraBeepEnabled;
+	private File extraBeepFile;
+	private int extraBeepTime;
+	private int extraBeepVolume;
 
 	/**
 	 * Delegates to copy(), so a clone shares the colors array just as a copy does.
@@ -37,57 +37,57 @@ public class MusicSettings
 	}
 
 	public MusicSettings(int color,
-					     boolean enabled,
+					     boolean skipButtonEnabled,
 					     File musicDir,
 					     int volume,
 					     boolean shuffle,
 					     boolean newSongOnNewBlock,
-					     File playlistDir,
-					     int blockLength,
-					     File backupDir)
+					     File startBeepFile,
+					     int startBeepVolume,
+					     File extraBeepFile)
 	{		
 		// A single color becomes a one-element palette; it does not set the color field.
 		this.colors = new int[]{color};
-		this.enabled = enabled;
+		this.skipButtonEnabled = skipButtonEnabled;
 		this.musicDir = musicDir;
 		this.volume = volume;
 		this.shuffle = shuffle;
 		this.newSongOnNewBlock = newSongOnNewBlock;
-		this.playlistDir = playlistDir;
-		this.blockLength = blockLength;
+		this.startBeepFile = startBeepFile;
+		this.startBeepVolume = startBeepVolume;
 		this.color = Color.BLACK;
-		this.looping = false;
-		this.backupDir = backupDir;
-		// Defaults not taken as arguments: interval 60, maxValue 100, looping off.
-		this.interval = 60;
-		this.maxValue = 100;
+		this.extraBeepEnabled = false;
+		this.extraBeepFile = extraBeepFile;
+		// Defaults not taken as arguments: extraBeepTime 60, extraBeepVolume 100, extraBeepEnabled off.
+		this.extraBeepTime = 60;
+		this.extraBeepVolume = 100;
 	}
 	
 	public MusicSettings(int[] colors,
-			 boolean enabled,
+			 boolean skipButtonEnabled,
 			 File musicDir,
 			 int volume,
 			 boolean shuffle,
 			 boolean newSongOnNewBlock,
-			 File playlistDir,
-			 int blockLength,
-			 File backupDir)
+			 File startBeepFile,
+			 int startBeepVolume,
+			 File extraBeepFile)
 	{		
 		// The array is stored as given, not copied, so writes through setColorAt also change the
 		// caller's array.
 		this.colors = colors;
-		this.enabled = enabled;
+		this.skipButtonEnabled = skipButtonEnabled;
 		this.musicDir = musicDir;
 		this.volume = volume;
 		this.shuffle = shuffle;
 		this.newSongOnNewBlock = newSongOnNewBlock;
-		this.playlistDir = playlistDir;
-		this.blockLength = blockLength;
+		this.startBeepFile = startBeepFile;
+		this.startBeepVolume = startBeepVolume;
 		this.color = Color.BLACK;
-		this.looping = false;
-		this.backupDir = backupDir;
-		this.interval = 60;
-		this.maxValue = 100;
+		this.extraBeepEnabled = false;
+		this.extraBeepFile = extraBeepFile;
+		this.extraBeepTime = 60;
+		this.extraBeepVolume = 100;
 	}
 
 	public final synchronized int[] getColors() {
@@ -112,20 +112,20 @@ public class MusicSettings
 	 */
 	public MusicSettings copy() {
 		MusicSettings copy = new MusicSettings(colors,
-						 enabled,
+						 skipButtonEnabled,
 						 new File(musicDir.getAbsolutePath()),
 						 volume,
 						 shuffle,
 						 newSongOnNewBlock,
-						 new File(playlistDir.getAbsolutePath()),
-						 blockLength,
-						 new File(backupDir.getAbsolutePath()));
+						 new File(startBeepFile.getAbsolutePath()),
+						 startBeepVolume,
+						 new File(extraBeepFile.getAbsolutePath()));
 		// Fields the constructor does not take are copied explicitly afterwards.
 		copy.setColor(color);
-		copy.setLooping(looping);
-		copy.setInterval(interval);
-		copy.setMaxValue(maxValue);
-		copy.setLooping(isLooping());
+		copy.setExtraBeepEnabled(extraBeepEnabled);
+		copy.setExtraBeepTime(extraBeepTime);
+		copy.setExtraBeepVolume(extraBeepVolume);
+		copy.setExtraBeepEnabled(isExtraBeepEnabled());
 		return copy;
 	}
 
@@ -136,12 +136,12 @@ public class MusicSettings
 		colors[index] = value;
 	}
 
-	public final synchronized boolean isEnabled() {
-		return enabled;
+	public final synchronized boolean isSkipButtonEnabled() {
+		return skipButtonEnabled;
 	}
 
-	public final synchronized void setEnabled(boolean enabled) {
-		this.enabled = enabled;
+	public final synchronized void setSkipButtonEnabled(boolean skipButtonEnabled) {
+		this.skipButtonEnabled = skipButtonEnabled;
 	}
 	
 	public synchronized File getMusicDir() {
@@ -150,11 +150,11 @@ public class MusicSettings
 	public synchronized int getVolume() {
 		return volume;
 	}
-	public synchronized File getPlaylistDir() {
-		return playlistDir;
+	public synchronized File getStartBeepFile() {
+		return startBeepFile;
 	}
-	public int getBlockLength() {
-		return blockLength;
+	public int getStartBeepVolume() {
+		return startBeepVolume;
 	}
 	public synchronized boolean isShuffle() {
 		return shuffle;
@@ -174,41 +174,41 @@ public class MusicSettings
 	public synchronized void setNewSongOnNewBlock(boolean newSongOnNewBlock) {
 		this.newSongOnNewBlock = newSongOnNewBlock;
 	}
-	public synchronized void setPlaylistDir(File playlistDir) {
-		this.playlistDir = playlistDir;
+	public synchronized void setStartBeepFile(File startBeepFile) {
+		this.startBeepFile = startBeepFile;
 	}
-	public synchronized void setBlockLength(int blockLength) {
-		this.blockLength = blockLength;
+	public synchronized void setStartBeepVolume(int startBeepVolume) {
+		this.startBeepVolume = startBeepVolume;
 	}
 	public final synchronized int getColor() {
 		return color;
 	}
-	public final synchronized File getBackupDir() {
-		return backupDir;
+	public final synchronized File getExtraBeepFile() {
+		return extraBeepFile;
 	}
-	public final synchronized int getInterval() {
-		return interval;
+	public final synchronized int getExtraBeepTime() {
+		return extraBeepTime;
 	}
-	public final synchronized boolean isLooping() {
-		return looping;
+	public final synchronized boolean isExtraBeepEnabled() {
+		return extraBeepEnabled;
 	}
-	public final synchronized int getMaxValue() {
-		return maxValue;
+	public final synchronized int getExtraBeepVolume() {
+		return extraBeepVolume;
 	}
 	public final synchronized void setColor(int color) {
 		this.color = color;
 	}
-	public final synchronized void setBackupDir(File backupDir) {
-		this.backupDir = backupDir;
+	public final synchronized void setExtraBeepFile(File extraBeepFile) {
+		this.extraBeepFile = extraBeepFile;
 	}
-	public final synchronized void setInterval(int interval) {
-		this.interval = interval;
+	public final synchronized void setExtraBeepTime(int extraBeepTime) {
+		this.extraBeepTime = extraBeepTime;
 	}
-	public final synchronized void setLooping(boolean looping) {
-		this.looping = looping;
+	public final synchronized void setExtraBeepEnabled(boolean extraBeepEnabled) {
+		this.extraBeepEnabled = extraBeepEnabled;
 	}
-	public final synchronized void setMaxValue(int maxValue) {
-		this.maxValue = maxValue;
+	public final synchronized void setExtraBeepVolume(int extraBeepVolume) {
+		this.extraBeepVolume = extraBeepVolume;
 	}
 	
 	public String toString() {

@@ -39,14 +39,14 @@ class DisplayTextUpdater implements Runnable {
 
         // This runs whether or not refreshPreset is set, so preset is always used here.
         MusicSettings settings = panel.timerState.getBlockColor(preset);
-        if (settings.isLooping()) {
-            int interval = settings.getInterval();
-            int maxValue = settings.getMaxValue();
+        if (settings.isExtraBeepEnabled()) {
+            int interval = settings.getExtraBeepTime();
+            int maxValue = settings.getExtraBeepVolume();
             // Plays once, on the update where remaining plus one equals the interval. For example,
             // an interval of 5 fires when getRemaining() returns 4.
             if (preset.getRemaining() + 1 == interval) {
                 SoundPlayer player = new SoundPlayer(panel.context);
-                player.loadFile(settings.getBackupDir(), maxValue);
+                player.loadFile(settings.getExtraBeepFile(), maxValue);
                 player.play();
             }
         }

@@ -3,7 +3,7 @@ package com.zenbevex.library.android.countdown;
 import android.widget.CompoundButton;
 
 /**
- * The extra beep on/off switch is stored through setLooping.
+ * The extra beep on/off switch is stored through setExtraBeepEnabled.
  */
 class ExtraBeepEnableListener implements CompoundButton.OnCheckedChangeListener {
 final TimerBlockSettingGui gui;
@@ -15,7 +15,7 @@ ExtraBeepEnableListener(TimerBlockSettingGui gui){
 @Override
 public void onCheckedChanged(CompoundButton arg0, boolean checked) {
 	try{
-		gui.mp.setLooping(checked);
+		gui.mp.setExtraBeepEnabled(checked);
 		gui.onSettingsChanged();
 	}
 	catch(Exception e){

@@ -3,7 +3,7 @@ package com.zenbevex.library.android.countdown;
 import java.io.File;
 
 /**
- * A chosen file becomes the extra beep tune via setBackupDir; errors and cancels are only logged.
+ * A chosen file becomes the extra beep tune via setExtraBeepFile; errors and cancels are only logged.
  */
 class ExtraBeepFileChooserListener implements StringCallback {
 final TimerBlockSettingGui gui;
@@ -20,7 +20,7 @@ public void onError(String msg) {
 @Override
 public void onSuccess(String file) {
 	try{
-		gui.mp.setBackupDir(new File(file));
+		gui.mp.setExtraBeepFile(new File(file));
 		gui.onSettingsChanged();
 	}
 	catch(Exception e){

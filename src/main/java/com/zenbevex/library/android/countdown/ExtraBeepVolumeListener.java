@@ -3,7 +3,7 @@ package com.zenbevex.library.android.countdown;
 import com.zenbevex.library.manager.IntListener;
 
 /**
- * The extra beep volume slider is stored through setMaxValue.
+ * The extra beep volume slider is stored through setExtraBeepVolume.
  */
 class ExtraBeepVolumeListener implements IntListener {
 final TimerBlockSettingGui gui;
@@ -14,6 +14,6 @@ ExtraBeepVolumeListener(TimerBlockSettingGui gui){
 
 @Override
 public void onValue(int value) {
-gui.mp.setMaxValue(value);	
+gui.mp.setExtraBeepVolume(value);	
 }
 }

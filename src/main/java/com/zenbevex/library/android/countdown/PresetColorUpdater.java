@@ -20,7 +20,7 @@ class PresetColorUpdater implements Runnable {
         panel.showBlockInfo(endPreset);
         panel.showBlockTitle(startPreset);
         // The block type's "skip_button_enable" setting switches the Skip button.
-        panel.setEditEnabled(panel.timerState.getBlockColor(startPreset).isEnabled());
+        panel.setEditEnabled(panel.timerState.getBlockColor(startPreset).isSkipButtonEnabled());
         int color = panel.timerState.getBlockColor(startPreset).getColor();
         // The panel and the counter text get the same colour, so the counter background matches
         // its surroundings.

@@ -15,7 +15,7 @@ this.gui=gui;
 @Override
 public void onCheckedChanged(CompoundButton arg0, boolean checked) {
 	try{
-		gui.mp.setEnabled(checked);
+		gui.mp.setSkipButtonEnabled(checked);
 		gui.onSettingsChanged();
 	}
 	catch(Exception e){

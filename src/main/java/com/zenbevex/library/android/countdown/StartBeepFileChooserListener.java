@@ -3,7 +3,7 @@ package com.zenbevex.library.android.countdown;
 import java.io.File;
 
 /**
- * A chosen file becomes the start beep tune via setPlaylistDir; errors and cancels are only
+ * A chosen file becomes the start beep tune via setStartBeepFile; errors and cancels are only
  * logged.
  */
 class StartBeepFileChooserListener implements StringCallback {
@@ -21,7 +21,7 @@ public void onError(String msg) {
 @Override
 public void onSuccess(String file) {
 	try{
-		gui.mp.setPlaylistDir(new File(file));
+		gui.mp.setStartBeepFile(new File(file));
 		gui.onSettingsChanged();
 	}
 	catch(Exception e){

@@ -3,7 +3,7 @@ package com.zenbevex.library.android.countdown;
 import com.zenbevex.library.manager.IntListener;
 
 /**
- * The start beep volume slider is stored through setBlockLength.
+ * The start beep volume slider is stored through setStartBeepVolume.
  */
 class StartBeepVolumeListener implements IntListener {
 final TimerBlockSettingGui gui;
@@ -15,6 +15,6 @@ this.gui=gui;
 
 @Override
 public void onValue(int value) {
-gui.mp.setBlockLength(value);
+gui.mp.setStartBeepVolume(value);
 }
 }

@@ -112,19 +112,19 @@ public class TimerBlockSettingGui {
 				layout.addView(SettingViewFactory.createOptionItem(context, clickability++, clickability-2, "Choose a FOREGROUND color for this block", mp.colorAt(0),ResourceIds.colorRowStyle,null, createForegroundColorListener(),true, true, true,0, false));
 			}
 			layout.addView(SettingViewFactory.createOptionItem(context, clickability++, clickability-2, "Choose a BACKGROUND color for this block", mp.getColor(),ResourceIds.colorRowStyle,null, createBackgroundColorListener(),true, true, true,0, false));
-			layout.addView(SettingViewFactory.createCheckBoxRow(context, clickability++, clickability-2, "Enable skip button", "By pushing the skip button, the next timer block will be activated", createSkipButtonListener(),null, true, mp.isEnabled(), true,false));
-			// The start beep volume is read from getBlockLength and written back through
-			// setBlockLength.
-			layout.addView(SettingViewFactory.createMediaFileRow(context, clickability++, clickability-2,"Start Beep tune", mp.getPlaylistDir(), createStartBeepFileListener(),true,false,true,filter,dir,null,mp.getBlockLength(),createStartBeepVolumeListener(),0,startBeepPlayer,eTune,false));
+			layout.addView(SettingViewFactory.createCheckBoxRow(context, clickability++, clickability-2, "Enable skip button", "By pushing the skip button, the next timer block will be activated", createSkipButtonListener(),null, true, mp.isSkipButtonEnabled(), true,false));
+			// The start beep volume is read from getStartBeepVolume and written back through
+			// setStartBeepVolume.
+			layout.addView(SettingViewFactory.createMediaFileRow(context, clickability++, clickability-2,"Start Beep tune", mp.getStartBeepFile(), createStartBeepFileListener(),true,false,true,filter,dir,null,mp.getStartBeepVolume(),createStartBeepVolumeListener(),0,startBeepPlayer,eTune,false));
 			layout.addView(SettingViewFactory.createMediaFileRow(context, clickability++, clickability-2,"Music Directory", mp.getMusicDir(), createMusicDirectoryListener(),true,true,false,filter,mainDir,null,mp.getVolume(),createMusicVolumeListener(),0,musicPlayer,eTune,false));
 			layout.addView(SettingViewFactory.createCheckBoxTextRow(context, clickability++, clickability-2, "Start new song on new block", "YES: The next music item will be played when starting a new block." , "NO: The music-player will play each song until the end.",createNewSongListener(), ResourceIds.switchRowStyle, true, mp.isNewSongOnNewBlock(), false,false));
 			layout.addView(SettingViewFactory.createCheckBoxTextRow(context, clickability++, clickability-2, "Music Shuffle", "YES: The next music will be random selected", "NO: The next music will be the next file (A->Z)",createShuffleListener(), ResourceIds.switchRowStyle, true, mp.isShuffle(), false,false));
-			// The extra beep volume pairs getMaxValue with setMaxValue, and its enable switch
-			// pairs isLooping with setLooping.
-			layout.addView(SettingViewFactory.createMediaFileRow(context, clickability++, clickability-2,"Extra Beep Tune", mp.getBackupDir(), createExtraBeepFileListener(),true,false,true,filter,dir,null,mp.getMaxValue(),createExtraBeepVolumeListener(),0,extraBeepPlayer,eTune,false));
-			layout.addView(SettingViewFactory.createCheckBoxTextRow(context, clickability++, clickability-2, "Enable", "YES: The extra beep tune will be played", "NO: No extra beep", createExtraBeepEnableListener(), ResourceIds.switchRowStyle, true, mp.isLooping(),true, false));
+			// The extra beep volume pairs getExtraBeepVolume with setExtraBeepVolume, and its enable switch
+			// pairs isExtraBeepEnabled with setExtraBeepEnabled.
+			layout.addView(SettingViewFactory.createMediaFileRow(context, clickability++, clickability-2,"Extra Beep Tune", mp.getExtraBeepFile(), createExtraBeepFileListener(),true,false,true,filter,dir,null,mp.getExtraBeepVolume(),createExtraBeepVolumeListener(),0,extraBeepPlayer,eTune,false));
+			layout.addView(SettingViewFactory.createCheckBoxTextRow(context, clickability++, clickability-2, "Enable", "YES: The extra beep tune will be played", "NO: No extra beep", createExtraBeepEnableListener(), ResourceIds.switchRowStyle, true, mp.isExtraBeepEnabled(),true, false));
 			// The preselected position must be a valid index into times; see secondsToIndex.
-			layout.addView(SettingViewFactory.createChoiceItem(context, clickability++, clickability-2, "When?", times, secondsToIndex(mp.getInterval()), createTimeListener(),null, true, true, false));
+			layout.addView(SettingViewFactory.createChoiceItem(context, clickability++, clickability-2, "When?", times, secondsToIndex(mp.getExtraBeepTime()), createTimeListener(),null, true, true, false));
 		}
 		else{
 			// Passes style argument 2 here, where the full list passes 0.

@@ -62,7 +62,7 @@ public class TimerController implements ModeChangeListener, TimerEventListener {
 				// Otherwise the playlist entry is loaded only when music settings exist.
 				if (settings.isReadOnly()) {
 					if (musicSettings != null) {
-						int volume = musicSettings.getBlockLength();
+						int volume = musicSettings.getStartBeepVolume();
 						player.loadFile(settings.getFile(), volume);
 					} else {
 						// default to 100
@@ -70,8 +70,8 @@ public class TimerController implements ModeChangeListener, TimerEventListener {
 					}
 				} else {
 					if (musicSettings != null) {
-						int volume = musicSettings.getBlockLength();
-						player.loadFile(musicSettings.getPlaylistDir(), volume);
+						int volume = musicSettings.getStartBeepVolume();
+						player.loadFile(musicSettings.getStartBeepFile(), volume);
 					}
 				}
 				player.play();

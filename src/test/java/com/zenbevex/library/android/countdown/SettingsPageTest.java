@@ -148,16 +148,16 @@ public class SettingsPageTest extends SettingsTestBase {
 		pickSwatch(7);
 		assertEquals(SettingViewFactory.COLOR_PALETTE[7], rest.getColor());
 
-		boolean skip = rest.isEnabled();
+		boolean skip = rest.isSkipButtonEnabled();
 		click(block, "Enable skip button");
-		assertEquals(!skip, rest.isEnabled());
+		assertEquals(!skip, rest.isSkipButtonEnabled());
 
 		click(block, "Start Beep tune");
 		choose("A-Tone.mp3");
 		confirm();
-		assertEquals("A-Tone.mp3", rest.getPlaylistDir().getName());
+		assertEquals("A-Tone.mp3", rest.getStartBeepFile().getName());
 		find((View) label(block, "Start Beep tune").getParent().getParent(), SeekBar.class).setProgress(70);
-		assertEquals(70, rest.getBlockLength());
+		assertEquals(70, rest.getStartBeepVolume());
 
 		click(block, "Music Directory");
 		choose("Workout");
