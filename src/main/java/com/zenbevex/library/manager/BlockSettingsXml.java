@@ -212,7 +212,7 @@ public class BlockSettingsXml extends XmlHelper {
 		e_music.setAttribute("extra_beep_volume", actionSettings.getExtraBeepVolume()+"");
 		e_music.setAttribute("extra_beep_time_sec", actionSettings.getExtraBeepTime()+"");
 		e_music.setAttribute("extra_beep_enable", actionSettings.isExtraBeepEnabled()+"");
-		// extra_beep_file stores the plain absolute path, not toStoredPath. loadBlock wraps it in
+		// extra_beep_file stores the plain absolute path, not toRelativePath. loadBlock wraps it in
 		// a File directly.
 		e_music.setAttribute("extra_beep_file", actionSettings.getExtraBeepFile().getAbsolutePath()+"");
 
