@@ -38,13 +38,11 @@ public class HeartBeat extends TimerTask
 	@SuppressWarnings("unchecked")
 	public void run()
 	{
-		Refreshable mRef = null;
 		for (Refreshable listener : (CopyOnWriteArrayList<Refreshable>) listeners)
 		{
-			mRef = listener;
-			if (mRef != null)
+			if (listener != null)
 			{
-				mRef.refresh();
+				listener.refresh();
 			}
 		}
 	}

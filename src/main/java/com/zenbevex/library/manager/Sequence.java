@@ -284,7 +284,7 @@ public class Sequence implements Cloneable, Iterable {
                 final int nestedLoopSize = laps.count() + 1;
                 final int originalLength = laps.size();
                 for (int i = 0; i < originalLength; i++) {
-                    final TimerMode element = (TimerMode) laps.get(i);
+                    final TimerMode element = laps.get(i);
                     if (index - nestedLoopSize < 0 && get(0) == currentElement) {
                         insertAt(0, element);
                         index += element.isLapBased() ? 1 + element.getLaps().count() : 1;
@@ -493,7 +493,7 @@ public class Sequence implements Cloneable, Iterable {
 	public int totalDuration(int repCount){
 		int totalRunningTime = 0;
 		for (int i = 0; i < elements.size(); i++) {
-			final TimerMode element = (TimerMode) get(i);
+			final TimerMode element = get(i);
             if (element.isLapBased()) {
                 LapsMode lapsElement = (LapsMode) element;
                 // Running time so far is added to repCount. An element's value can therefore
@@ -529,7 +529,7 @@ public class Sequence implements Cloneable, Iterable {
 		int offsetToCurrentElement = 0;
 		boolean afterCurrentElement = false;
 		for (int i = 0; i < this.elements.size(); i++) {
-			final TimerMode element = (TimerMode) this.get(i);
+			final TimerMode element = this.get(i);
 			// Identity comparison. If the same instance sits in several slots, each of them is
 			// treated as current.
 			if (element == currentElement) {
@@ -587,7 +587,7 @@ public class Sequence implements Cloneable, Iterable {
 				element.setColor(settings.getBlockLapsColor().colorAt(0));
 				colorPosition = ((LapsMode) element).getLaps().applyTemplate(settings, colorPosition);
 			} else if (element instanceof ActionMode) {
-				((ActionMode) element).setColor(settings.getBlockActionColor().colorAt(colorPosition));
+				element.setColor(settings.getBlockActionColor().colorAt(colorPosition));
 				colorPosition++;
 			} else if (element instanceof RestElement) {
 				element.setColor(settings.getBlockRestColor().colorAt(0));
@@ -659,7 +659,7 @@ public class Sequence implements Cloneable, Iterable {
 		StringBuffer blockShortNames = new StringBuffer();
 		StringBuffer detailBuffer = new StringBuffer();
 		for (int i = 0; i < elements.size(); i++) {
-			TimerMode element = (TimerMode) get(i);
+			TimerMode element = get(i);
 			if (element.isLapBased()) {
 				if (detailBuffer.length() != 0) {
 					blockShortNames.append(detailBuffer + timeSep);
@@ -698,8 +698,7 @@ public class Sequence implements Cloneable, Iterable {
 			blockShortNames.append(detailBuffer);
 			detailBuffer = new StringBuffer();
 		}
-		final String inlineSequence = blockShortNames.toString();
-		return inlineSequence;
+		return blockShortNames.toString();
 	}
 
 	public boolean equals(Object o) {
@@ -727,7 +726,7 @@ public class Sequence implements Cloneable, Iterable {
 	 * why removeEmptyRepeats breaks after each removal.
 	 */
 	public Iterator iterator() {
-		return (Iterator) elements.iterator();
+		return elements.iterator();
 	}
 	
 	public TimerMode take(int index) {

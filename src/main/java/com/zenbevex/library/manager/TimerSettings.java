@@ -272,9 +272,7 @@ public class TimerSettings implements Cloneable
     soundFinalized = soundVictoryPath();
     blockActionColor = new MusicSettings(palette, false, context.getTempDir(), 80, true, false, soundGonghiAltFile(), 100, soundToneFile());
 
-    int i = -192;
-    
-    blockRestColor = new MusicSettings(i, false, context.getTempDir(), 40, true, false, soundGonghiAltFile(), 100, soundToneFile());
+    blockRestColor = new MusicSettings(-192, false, context.getTempDir(), 40, true, false, soundGonghiAltFile(), 100, soundToneFile());
 
     blockStopWatchColor = new MusicSettings(0xFFFF8C00, true, context.getTempDir(), 80, true, false, soundGonghiAltFile(), 100, soundToneFile());
 

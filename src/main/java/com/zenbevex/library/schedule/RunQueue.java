@@ -40,8 +40,7 @@ public class RunQueue {
 	     */
 	    public Object nextItem()
 	    {
-	        Object item=runs.firstEntry().getValue();
-	        return item;
+	        return runs.firstEntry().getValue();
 	    }
 
 	    

@@ -91,8 +91,7 @@ public class ScheduleThread extends Thread {
 					Date curTime=new Date();
 					setBusy(true);
 
-					Long lSleepTime=time.getTime() - curTime.getTime();
-					sleepTime=lSleepTime.longValue();
+					sleepTime=time.getTime() - curTime.getTime();
 
 					if (sleepTime<0) {	sleepTime=0;  // an item already due starts at once
                     }
