@@ -566,7 +566,7 @@ public class TimerManager implements Refreshable, ScheduleListener<OneSchedule> 
 	public synchronized String buildInfoHtml() {	
 		// These locals shadow the appInfo and presetList fields. All values come from the store,
 		// not from the manager's own fields.
-		XmlVersionInfo generalInfoXML = timerCore.getGeneralXml();
+		XmlVersionInfo generalInfoXML = timerCore.getVersionInfo();
 		ElapsedTimer usageInfoXML = timerCore.getTimerRegistry();
 		AppInfo appInfo = timerCore.getConfig();
 		Vector presetList = timerCore.getEntries();

@@ -35,11 +35,11 @@ public class TimerXmlStore {
 	 */
 	private int retryCount = 2;
 	SettingsBase environment = null;
-	private final PresetManager generalXml;
-	private final XmlVersionInfo timesXml;
+	private final PresetManager presetManager;
+	private final XmlVersionInfo versionInfo;
 	private final SystemXml configXml;
-	private final StatsXml customXml;
-	private final SettingsXml tiersXml;
+	private final StatsXml statsXml;
+	private final SettingsXml settingsXml;
 	private TimerSettings snapshotDataSet;
 
 	public TimerXmlStore(AppInfo config, SettingsBase environment) {
@@ -48,13 +48,13 @@ public class TimerXmlStore {
 		this.environment = environment;
 		dataSet = new TimerSettings(environment);
 
-		generalXml = new PresetManager(environment);
-		timesXml = new XmlVersionInfo(environment.getFilesDir());
+		presetManager = new PresetManager(environment);
+		versionInfo = new XmlVersionInfo(environment.getFilesDir());
 		configXml = new SystemXml(environment.getFilesDir(), config);
-		customXml = new StatsXml(environment.getFilesDir(), registry);
+		statsXml = new StatsXml(environment.getFilesDir(), registry);
 		// Shares dataSet, so reading settings from XML updates the same object that getDataSet
 		// returns.
-		tiersXml = new SettingsXml(environment.getFilesDir(), dataSet);
+		settingsXml = new SettingsXml(environment.getFilesDir(), dataSet);
 
 		// A snapshot of the settings, which writeDocument saves when realtimeS is false.
 		snapshotDataSet = dataSet.copy();
@@ -85,7 +85,7 @@ public class TimerXmlStore {
 			// Attempt to load current XML file
 			loadDocument(xmlFile);
 
-			if (!generalXml.hasPresets()) {
+			if (!presetManager.hasPresets()) {
 				loaded = restoreFromBackup(backupFile);
 			} else {
 				// The snapshot is refreshed only after a load that produced presets.
@@ -110,7 +110,7 @@ public class TimerXmlStore {
 			// Attempt to load the backup XML file
 			loadDocument(backupFile);
 
-			if (!generalXml.hasPresets()) {
+			if (!presetManager.hasPresets()) {
 				// If backup file is bad, give up and load defaults
 				isExpired();
 			} else {
@@ -166,11 +166,11 @@ public class TimerXmlStore {
 	}
 
 	public boolean isExpired() {
-		return generalXml.loadDefaultPresets(staleLimit);
+		return presetManager.loadDefaultPresets(staleLimit);
 	}
 
 	public Vector getEntries() {
-		return generalXml.getPresets();
+		return presetManager.getPresets();
 	}
 
 	/**
@@ -231,19 +231,19 @@ public class TimerXmlStore {
 			doc.getDocumentElement().normalize();
 
 			// Read version info
-			timesXml.readVersions(doc);
+			versionInfo.readVersions(doc);
 
 			// Read presets
-			generalXml.loadFromXml(timesXml.getMajorVersion(),
-					timesXml.getMinorVersion(), doc, staleLimit);
+			presetManager.loadFromXml(versionInfo.getMajorVersion(),
+					versionInfo.getMinorVersion(), doc, staleLimit);
 
 			// Read stats
-			customXml.load(timesXml.getMajorVersion(),
-					timesXml.getMinorVersion(), doc);
+			statsXml.load(versionInfo.getMajorVersion(),
+					versionInfo.getMinorVersion(), doc);
 
 			// Read settings
-			tiersXml
-					.load(timesXml.getMajorVersion(), timesXml.getMinorVersion(),
+			settingsXml
+					.load(versionInfo.getMajorVersion(), versionInfo.getMinorVersion(),
 							doc);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -264,20 +264,20 @@ public class TimerXmlStore {
 			doc.appendChild(root);
 
 			// Write version data
-			timesXml.writeVersions(doc, root, configXml.getSystemInfo());
+			versionInfo.writeVersions(doc, root, configXml.getSystemInfo());
 
 			// Write system config
 			configXml.save(doc, root);
 
 			// Write timer presets
-			generalXml.writePresets(doc, root, presets);
+			presetManager.writePresets(doc, root, presets);
 
 			// Write stats
-			customXml.save(doc, root);
+			statsXml.save(doc, root);
 
 			// Write general settings
 			if (realtimeS) {
-				tiersXml.save(doc, root, realtimeS);
+				settingsXml.save(doc, root, realtimeS);
 			} else {
 				// Write the settings snapshot taken at load time
 				new SettingsXml(environment.getFilesDir(), snapshotDataSet).save(
@@ -316,8 +316,8 @@ public class TimerXmlStore {
 		return dataSet;
 	}
 
-	public final XmlVersionInfo getGeneralXml() {
-		return timesXml;
+	public final XmlVersionInfo getVersionInfo() {
+		return versionInfo;
 	}
 
 	public AppInfo getConfig() {
@@ -326,7 +326,7 @@ public class TimerXmlStore {
 
 	public boolean save(boolean realtimeS) {
 		// The path returned by getCacheDir is used as the XML file itself, not as a directory.
-		return saveToFile(generalXml.getPresets(), environment.getCacheDir(),
+		return saveToFile(presetManager.getPresets(), environment.getCacheDir(),
 				realtimeS);
 	}
 
