@@ -307,7 +307,7 @@ public class TimerManager implements Refreshable, ScheduleListener<OneSchedule> 
 		// 800 and 1200 with a factor of 2 give min(400, 600) = 400.
 		float max = Math.min(p / d, l / d);
 		// Below 400 the grid is 3x2, from 400 up to 650 it is 4x3, and otherwise 4x4. The 400
-		// example gives 4x3, so the stale limit is 12 and the retry count is 3.
+		// example gives 4x3, so the stale limit is 12 and the column count is 3.
 		if (max < 400) {
 			cols = 2;
 		}
@@ -319,7 +319,7 @@ public class TimerManager implements Refreshable, ScheduleListener<OneSchedule> 
 			rows = 4;
 		}
 		timerCore.setStaleLimit(rows * cols);
-		timerCore.setRetryCount(cols);
+		timerCore.setColumnCount(cols);
 		timerCore.loadOrRestore(settings.getBaseDir());
 	}
 

@@ -33,7 +33,7 @@ public class TimerXmlStore {
 	/**
 	 * Only stored and returned here; nothing in this class reads it otherwise.
 	 */
-	private int retryCount = 2;
+	private int columnCount = 2;
 	SettingsBase environment = null;
 	private final PresetManager presetManager;
 	private final XmlVersionInfo versionInfo;
@@ -64,12 +64,12 @@ public class TimerXmlStore {
 		staleLimit = limit;
 	}
 
-	public void setRetryCount(int count) {
-		retryCount = count;
+	public void setColumnCount(int count) {
+		columnCount = count;
 	}
 
-	public int getRetryCount() {
-		return retryCount;
+	public int getColumnCount() {
+		return columnCount;
 	}
 
 	/**

@@ -31,8 +31,8 @@ public class PresetGridView implements View.OnClickListener,
     private final Vector presets;
 
     public PresetGridView(Context context) {
-        // getRetryCount() fixes one grid dimension: columns in portrait, rows in landscape.
-        columns = presetStore.getRetryCount();
+        // getColumnCount() fixes one grid dimension: columns in portrait, rows in landscape.
+        columns = presetStore.getColumnCount();
         manager.addEventListener(this);
         presets = presetStore.getEntries();
         // The context must be attached before rebuildGrid, which reads its configuration.
