@@ -183,7 +183,7 @@ public class LapsMode extends TimerMode
 		return result;
 	}
 	
-	public TimerMode getLastLap()
+	public TimerMode getNextLap()
 	{
 		return laps.upcoming();
 	}

@@ -414,7 +414,7 @@ public class Sequence implements Cloneable, Iterable {
 		TimerMode nextElement = null;
 		if(cursorElement.isLapBased()){
 			LapsMode lapsCursor = (LapsMode)cursorElement;
-			nextElement = lapsCursor.getLastLap();
+			nextElement = lapsCursor.getNextLap();
 			if(nextElement == null){
 				nextElement = lapsCursor.getLap(1);
 				if(nextElement == null){
