@@ -33,7 +33,7 @@ public class TimerManager implements Refreshable, ScheduleListener<OneSchedule> 
 	private boolean subscribed = false;
 	private boolean extraFlag = false;
 	private Vector runListeners = new Vector();
-	private Vector eventListeners = new Vector();
+	private Vector modeListeners = new Vector();
 	private HeartBeat ticker = null;
 	private boolean started = false;
 	Sequence presetSequence = null;
@@ -93,7 +93,7 @@ public class TimerManager implements Refreshable, ScheduleListener<OneSchedule> 
 	}
 
 	public synchronized void addModeListener(ModeChangeListener ml) {
-		eventListeners.add(ml);
+		modeListeners.add(ml);
 	}
 
 	public synchronized void removeEventListener(TimerEventListener in) {
@@ -101,7 +101,7 @@ public class TimerManager implements Refreshable, ScheduleListener<OneSchedule> 
 	}
 
 	public synchronized void removeModeListener(ModeChangeListener ml) {
-		eventListeners.remove(ml);
+		modeListeners.remove(ml);
 	}
 
 	public final synchronized boolean isStarted() {
@@ -451,19 +451,19 @@ public class TimerManager implements Refreshable, ScheduleListener<OneSchedule> 
 						// For non-lap modes, onModesChanged fires on every tick when the base
 						// value is 0, otherwise only when the mode was expired before the tick.
 						if (currentMode.getBaseValue() == 0) {
-							for (ModeChangeListener modeListener :(Vector<ModeChangeListener>) eventListeners) {
+							for (ModeChangeListener modeListener :(Vector<ModeChangeListener>) modeListeners) {
 								modeListener.onModesChanged(currentMode, nextMode);
 							}
 						}
 						else if (executed) {
-							for (ModeChangeListener modeListener :(Vector<ModeChangeListener>) eventListeners) {
+							for (ModeChangeListener modeListener :(Vector<ModeChangeListener>) modeListeners) {
 								modeListener.onModesChanged(currentMode, nextMode);
 							}
 						}
 					}
 					// onModesChangedAt fires on every tick that continues the current mode, with
 					// the cursor position.
-					for (ModeChangeListener modeListener :(Vector<ModeChangeListener>) eventListeners) {
+					for (ModeChangeListener modeListener :(Vector<ModeChangeListener>) modeListeners) {
 						modeListener.onModesChangedAt(currentMode, nextMode, Integer.valueOf(runningSequence.cursorPosition()));
 					}				
 				}
@@ -478,7 +478,7 @@ public class TimerManager implements Refreshable, ScheduleListener<OneSchedule> 
 		if (timerMode.isLapBased()) {
 			int globalIndex = runningSequence.indexOf(timerMode);
 			if (globalIndex >= 0) {
-				for (ModeChangeListener nextListener :(Vector<ModeChangeListener>) eventListeners) {
+				for (ModeChangeListener nextListener :(Vector<ModeChangeListener>) modeListeners) {
 					nextListener.onLapChanged((LapsMode) timerMode, Integer.valueOf(globalIndex));
 				}
 			}
