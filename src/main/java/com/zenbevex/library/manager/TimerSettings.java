@@ -335,14 +335,14 @@ public class TimerSettings implements Cloneable
     return soundEnable;
   }
 
-  public void setBrightnessControlEnable(boolean believe)
+  public void setBrightnessControlEnable(boolean enable)
   {
-    brightnessControlEnable = believe;
+    brightnessControlEnable = enable;
   }
 
-  public void setVolumeControlEnable(boolean believe)
+  public void setVolumeControlEnable(boolean enable)
   {
-    volumeControlEnable = believe;
+    volumeControlEnable = enable;
   }
 
   public void setBrightnessValue(int value)
