@@ -8,7 +8,7 @@ import com.zenbevex.library.core.ZipUtils;
 import com.zenbevex.library.schedule.OneSchedule;
 import com.zenbevex.library.schedule.ScheduleListener;
 import com.zenbevex.library.schedule.ScheduleManager;
-import com.zenbevex.library.schedule.ScheduleXml2;
+import com.zenbevex.library.schedule.ScheduleXmlStore;
 import java.io.File;
 import java.io.IOException;
 import java.util.Date;
@@ -22,7 +22,7 @@ import java.util.Vector;
 public class TimerManager implements Refreshable, ScheduleListener<OneSchedule>  {
 
 	private static TimerManager instance = null;
-	private ScheduleXml2 scheduleXml;
+	private ScheduleXmlStore scheduleXml;
 	private TimerController androidListener  = null;
 	private FileProgressListener statusListener  = null;
 	private ScheduleManager scheduleManager;
@@ -33,7 +33,7 @@ public class TimerManager implements Refreshable, ScheduleListener<OneSchedule> 
 	private boolean subscribed = false;
 	private boolean extraFlag = false;
 	private Vector runListeners = new Vector();
-	private Vector eventListeners = new Vector();
+	private Vector modeListeners = new Vector();
 	private HeartBeat ticker = null;
 	private boolean started = false;
 	Sequence presetSequence = null;
@@ -93,7 +93,7 @@ public class TimerManager implements Refreshable, ScheduleListener<OneSchedule> 
 	}
 
 	public synchronized void addModeListener(ModeChangeListener ml) {
-		eventListeners.add(ml);
+		modeListeners.add(ml);
 	}
 
 	public synchronized void removeEventListener(TimerEventListener in) {
@@ -101,7 +101,7 @@ public class TimerManager implements Refreshable, ScheduleListener<OneSchedule> 
 	}
 
 	public synchronized void removeModeListener(ModeChangeListener ml) {
-		eventListeners.remove(ml);
+		modeListeners.remove(ml);
 	}
 
 	public final synchronized boolean isStarted() {
@@ -193,7 +193,7 @@ public class TimerManager implements Refreshable, ScheduleListener<OneSchedule> 
 
 		// The schedule manager must exist before refreshTicker(), which schedules through it.
 		scheduleManager = new ScheduleManager(appInfo, settings);
-		scheduleXml = new ScheduleXml2(appInfo, settings, scheduleManager);
+		scheduleXml = new ScheduleXmlStore(appInfo, settings, scheduleManager);
 		scheduleXml.loadDefault();
 		refreshTicker();
 		ready = true;
@@ -307,7 +307,7 @@ public class TimerManager implements Refreshable, ScheduleListener<OneSchedule> 
 		// 800 and 1200 with a factor of 2 give min(400, 600) = 400.
 		float max = Math.min(p / d, l / d);
 		// Below 400 the grid is 3x2, from 400 up to 650 it is 4x3, and otherwise 4x4. The 400
-		// example gives 4x3, so the stale limit is 12 and the retry count is 3.
+		// example gives 4x3, so the stale limit is 12 and the column count is 3.
 		if (max < 400) {
 			cols = 2;
 		}
@@ -319,7 +319,7 @@ public class TimerManager implements Refreshable, ScheduleListener<OneSchedule> 
 			rows = 4;
 		}
 		timerCore.setStaleLimit(rows * cols);
-		timerCore.setRetryCount(cols);
+		timerCore.setColumnCount(cols);
 		timerCore.loadOrRestore(settings.getBaseDir());
 	}
 
@@ -451,19 +451,19 @@ public class TimerManager implements Refreshable, ScheduleListener<OneSchedule> 
 						// For non-lap modes, onModesChanged fires on every tick when the base
 						// value is 0, otherwise only when the mode was expired before the tick.
 						if (currentMode.getBaseValue() == 0) {
-							for (ModeChangeListener modeListener :(Vector<ModeChangeListener>) eventListeners) {
+							for (ModeChangeListener modeListener :(Vector<ModeChangeListener>) modeListeners) {
 								modeListener.onModesChanged(currentMode, nextMode);
 							}
 						}
 						else if (executed) {
-							for (ModeChangeListener modeListener :(Vector<ModeChangeListener>) eventListeners) {
+							for (ModeChangeListener modeListener :(Vector<ModeChangeListener>) modeListeners) {
 								modeListener.onModesChanged(currentMode, nextMode);
 							}
 						}
 					}
 					// onModesChangedAt fires on every tick that continues the current mode, with
 					// the cursor position.
-					for (ModeChangeListener modeListener :(Vector<ModeChangeListener>) eventListeners) {
+					for (ModeChangeListener modeListener :(Vector<ModeChangeListener>) modeListeners) {
 						modeListener.onModesChangedAt(currentMode, nextMode, Integer.valueOf(runningSequence.cursorPosition()));
 					}				
 				}
@@ -478,7 +478,7 @@ public class TimerManager implements Refreshable, ScheduleListener<OneSchedule> 
 		if (timerMode.isLapBased()) {
 			int globalIndex = runningSequence.indexOf(timerMode);
 			if (globalIndex >= 0) {
-				for (ModeChangeListener nextListener :(Vector<ModeChangeListener>) eventListeners) {
+				for (ModeChangeListener nextListener :(Vector<ModeChangeListener>) modeListeners) {
 					nextListener.onLapChanged((LapsMode) timerMode, Integer.valueOf(globalIndex));
 				}
 			}
@@ -566,7 +566,7 @@ public class TimerManager implements Refreshable, ScheduleListener<OneSchedule> 
 	public synchronized String buildInfoHtml() {	
 		// These locals shadow the appInfo and presetList fields. All values come from the store,
 		// not from the manager's own fields.
-		XmlVersionInfo generalInfoXML = timerCore.getGeneralXml();
+		XmlVersionInfo generalInfoXML = timerCore.getVersionInfo();
 		ElapsedTimer usageInfoXML = timerCore.getTimerRegistry();
 		AppInfo appInfo = timerCore.getConfig();
 		Vector presetList = timerCore.getEntries();
