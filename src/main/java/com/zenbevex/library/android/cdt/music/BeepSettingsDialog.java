@@ -64,11 +64,11 @@ public class BeepSettingsDialog {
         File filesDir = owner.getFilesDir();
         TextView labelRow = SettingViewFactory.createPaddedLabel(context, 99, 98,
                 "The beep sound will be played at the end of this block", true);
-        // The beep check box is wired to OverruleListener, which writes the enabled flag and
+        // The beep check box is wired to BeepEnableListener, which writes the enabled flag and
         // enables or disables the overrule box.
         beepEnableBox = SettingViewFactory.createCheckBox(context, 100, 99, "Beep enable", true,
                 createBeepEnableListener(), true, checkCurrentValue.booleanValue(), false);
-        // The overrule box is wired to BeepEnableListener, which writes the read-only flag.
+        // The overrule box is wired to BeepOverruleListener, which writes the read-only flag.
         overruleBox = SettingViewFactory.createCheckBox(context, 101, 100, "Overrule beep sound",
                 true, createOverruleListener(), checkCurrentValue.booleanValue(), overruleValue
                         .booleanValue(), false);
@@ -116,11 +116,11 @@ public class BeepSettingsDialog {
     }
 
     private CompoundButton.OnCheckedChangeListener createOverruleListener() {
-        return new BeepEnableListener(this);
+        return new BeepOverruleListener(this);
     }
 
     private CompoundButton.OnCheckedChangeListener createBeepEnableListener() {
-        return new OverruleListener(this);
+        return new BeepEnableListener(this);
     }
 
     private StringCallback createFileChooser() {

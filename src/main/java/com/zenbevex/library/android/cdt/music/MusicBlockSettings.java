@@ -130,7 +130,7 @@ public class MusicBlockSettings {
     }
 
     private CompoundButton.OnCheckedChangeListener createOverruleListener() {
-        return new OverruleListener2(this);
+        return new MusicOverruleListener(this);
     }
 
     private StringCallback createFileSelectListener() {

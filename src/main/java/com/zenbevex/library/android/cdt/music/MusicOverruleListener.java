@@ -2,10 +2,10 @@ package com.zenbevex.library.android.cdt.music;
 
 import android.widget.CompoundButton;
 
-class OverruleListener2 implements CompoundButton.OnCheckedChangeListener {
+class MusicOverruleListener implements CompoundButton.OnCheckedChangeListener {
     final MusicBlockSettings owner;
 
-    OverruleListener2(MusicBlockSettings musicBlockSettings) {
+    MusicOverruleListener(MusicBlockSettings musicBlockSettings) {
         this.owner = musicBlockSettings;
     }
 
