@@ -33,7 +33,7 @@ public class SoundPlayer {
 		player = new MediaPlayer();
 		player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
-		player.setOnCompletionListener(new ResetOnCompletionListener2(this));
+		player.setOnCompletionListener(new SoundPlayerResetListener(this));
 
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		initialize();

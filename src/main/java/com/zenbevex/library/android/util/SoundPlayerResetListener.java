@@ -2,11 +2,11 @@ package com.zenbevex.library.android.util;
 
 import android.media.MediaPlayer;
 
-class ResetOnCompletionListener2 implements MediaPlayer.OnCompletionListener {
+class SoundPlayerResetListener implements MediaPlayer.OnCompletionListener {
 	
 	final SoundPlayer owner;
 	
-	ResetOnCompletionListener2(SoundPlayer owner) {
+	SoundPlayerResetListener(SoundPlayer owner) {
 		super();
 		this.owner = owner;
 	}
