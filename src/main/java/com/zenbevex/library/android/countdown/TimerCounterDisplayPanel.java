@@ -19,7 +19,7 @@ import com.zenbevex.library.ResourceIds;
 import com.zenbevex.library.android.dialog.SettingsPartController;
 import com.zenbevex.library.android.cdt.music.MusicPlayerManager;
 import com.zenbevex.library.android.util.BigTextTextView;
-import com.zenbevex.library.android.util.FadingAudioPlayer;
+import com.zenbevex.library.android.util.StartSoundPlayer;
 import com.zenbevex.library.android.util.TimerController;
 import com.zenbevex.library.core.LogPrefix;
 import com.zenbevex.library.manager.LapsMode;
@@ -91,7 +91,7 @@ public class TimerCounterDisplayPanel implements Refreshable2, ModeChangeListene
     final TimerSettings timerState;
     final MusicPlayerManager blockCounter;
     final TimerController soundController;
-    final FadingAudioPlayer progressListener;
+    final StartSoundPlayer progressListener;
 
 
     /**
@@ -114,7 +114,7 @@ public class TimerCounterDisplayPanel implements Refreshable2, ModeChangeListene
 
         this.callback = callback;
 
-        progressListener = new FadingAudioPlayer(context, timerState.getSoundStartFile(), timerState.getBeep321Volume());
+        progressListener = new StartSoundPlayer(context, timerState.getSoundStartFile(), timerState.getBeep321Volume());
         timerManager.setStatusListener(progressListener);
 
 

@@ -4,8 +4,8 @@ import android.media.MediaPlayer;
 
 class ResetOnCompletionListener implements MediaPlayer.OnCompletionListener{
 
-	final FadingAudioPlayer owner;
-	ResetOnCompletionListener(FadingAudioPlayer owner){
+	final StartSoundPlayer owner;
+	ResetOnCompletionListener(StartSoundPlayer owner){
 		this.owner=owner;
 	}
 	

@@ -4,8 +4,8 @@ import android.media.MediaPlayer;
 
 class StartOnPreparedListener implements MediaPlayer.OnPreparedListener{
 
-	final FadingAudioPlayer owner;
-	StartOnPreparedListener(FadingAudioPlayer owner){
+	final StartSoundPlayer owner;
+	StartOnPreparedListener(StartSoundPlayer owner){
 		this.owner=owner;
 	}
 	

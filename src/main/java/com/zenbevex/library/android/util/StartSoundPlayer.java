@@ -13,7 +13,7 @@ import java.io.IOException;
 /**
  * Loads a file and starts playback only once onProgress signals the start.
  */
-public class FadingAudioPlayer implements FileProgressListener {
+public class StartSoundPlayer implements FileProgressListener {
 
 	private Context context;
 	private File file;
@@ -22,7 +22,7 @@ public class FadingAudioPlayer implements FileProgressListener {
 	boolean startWhenPrepared=false;
 
 
-	public FadingAudioPlayer(Context context, File file, int volume){
+	public StartSoundPlayer(Context context, File file, int volume){
 		this.context=context;
 		initPlayer();
 		// Only prepares the file. startWhenPrepared is false, so nothing plays yet.
