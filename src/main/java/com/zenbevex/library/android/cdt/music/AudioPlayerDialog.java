@@ -27,7 +27,7 @@ import java.util.Locale;
  */
 public class AudioPlayerDialog {
 
-    private final Context dialog;
+    private final Context context;
     private final TextView timeLabel;
     private final RelativeLayout layout;
     final MusicSettings2 blockData;
@@ -41,24 +41,24 @@ public class AudioPlayerDialog {
 
     /**
      * Creates a new dialog window for adjusting playback positions.
-     * @param dialog context to create dialog in
+     * @param context context to create dialog in
      * @param file the audio file to play
      * @param blockData the music settings to determine start and stop playback position
      * @param listener a callback which will be executed after the use has committed a change to the
      * settings
      */
-    public AudioPlayerDialog(Context dialog, File file, MusicSettings2 blockData,
+    public AudioPlayerDialog(Context context, File file, MusicSettings2 blockData,
              DialogCallback listener) {
-        this.dialog = dialog;
+        this.context = context;
         this.blockData = blockData;
         this.blockSettings = blockData.copy();
         this.listener = listener;
-        timeLabel = SettingViewFactory.createLabel(dialog, 100, 99,
+        timeLabel = SettingViewFactory.createLabel(context, 100, 99,
                 file.getAbsolutePath(), true);
 
         this.player = new MediaPlayer();
         // prepareAudio receives this label's text, which is the file's absolute path.
-        SettingViewFactory.prepareAudio(dialog, player, timeLabel.getText().toString());
+        SettingViewFactory.prepareAudio(context, player, timeLabel.getText().toString());
         // A stop position of 0 counts as unset and defaults to the full track length. The duration
         // is only meaningful after prepareAudio, so keep this order.
         if (blockSettings.getStopPosition() == 0) {
@@ -66,20 +66,20 @@ public class AudioPlayerDialog {
         }
 
         // Create the layout.
-        layout = new RelativeLayout(dialog);
+        layout = new RelativeLayout(context);
         // Each row is placed below the view whose id is one less than its own, so these ids fix
         // the vertical order.
         layout.setId(200);
         layout.addView(timeLabel);
-        layout.addView(createTimeRow(dialog, 101, 100, "A", createAdjusterA(),
+        layout.addView(createTimeRow(context, 101, 100, "A", createAdjusterA(),
                 blockSettings.getStartPosition(),
                 false));
-        layout.addView(createTimeRow(dialog, 102, 101, "B", createAdjusterB(),
+        layout.addView(createTimeRow(context, 102, 101, "B", createAdjusterB(),
                 blockSettings.getStopPosition(),
                 false));
-        layout.addView(SettingViewFactory.createPlaybackControls(dialog, 103, 102,
+        layout.addView(SettingViewFactory.createPlaybackControls(context, 103, 102,
                 true, false, player));
-        layout.addView(createButtonRow(dialog, 104, 103, "Play from A",
+        layout.addView(createButtonRow(context, 104, 103, "Play from A",
                 createPlayAListener(), "Play from B", createPlayBListener(), false));
     }
 
@@ -106,7 +106,7 @@ public class AudioPlayerDialog {
     }
 
     // Adjuster which manipulates position of A.
-    private TextStyler createAdjusterA() {
+    private PositionAdjuster createAdjusterA() {
         return new PositionAAdjuster(this);
     }
 
@@ -120,7 +120,7 @@ public class AudioPlayerDialog {
         return new PlayBListener(this);
     }
 
-    private TextStyler createAdjusterB() {
+    private PositionAdjuster createAdjusterB() {
         return new PositionBAdjuster(this);
     }
 
@@ -162,7 +162,7 @@ public class AudioPlayerDialog {
      * bound to the given adjuster and label.
      */
     private View createTimeRow(Context context, int layoutId, int layoutBelowId, String label,
-            TextStyler adjuster, int timeInMilliseconds, boolean alignWithParentTop) {
+            PositionAdjuster adjuster, int timeInMilliseconds, boolean alignWithParentTop) {
         // LinearLayout for the elements in the time row.
         LinearLayout row = new LinearLayout(context);
         row.setId(layoutId);
@@ -180,16 +180,16 @@ public class AudioPlayerDialog {
         timeLabel.setText("00:00");
         timeLabel.setGravity(Gravity.CENTER);
         timeLabel.setTextSize(22);
-        Button setPositionA = new Button(context);
-        setPositionA.setText(label);
-        setPositionA.setPadding(0, 0, 0, 0);
-        // Sets the position to the player's current position through applyDefault.
-        setPositionA.setOnClickListener(new SetPositionAListener(this, adjuster, timeLabel));
+        Button setPositionButton = new Button(context);
+        setPositionButton.setText(label);
+        setPositionButton.setPadding(0, 0, 0, 0);
+        // Sets the position to the player's current position through setToPlayerPosition.
+        setPositionButton.setOnClickListener(new SetPositionListener(this, adjuster, timeLabel));
         ImageButton stepBackSmall = new ImageButton(context);
         stepBackSmall.setImageResource(ResourceIds.stepBack);
         stepBackSmall.setPadding(0, -5, 0, -5);
-        // Back buttons call applySize, which subtracts 10 or 500 ms. Forward buttons call
-        // applyColor, which adds.
+        // Back buttons call stepBack, which subtracts 10 or 500 ms. Forward buttons call
+        // stepForward, which adds.
         stepBackSmall.setOnClickListener(new StepBackSmallListener(this, adjuster, timeLabel));
         ImageButton stepBackLarge = new ImageButton(context);
         stepBackLarge.setImageResource(ResourceIds.stepBack);
@@ -207,7 +207,7 @@ public class AudioPlayerDialog {
         // width; the other five cells share the remaining width.
         int buttonHeight = stepBackSmall.getDrawable().getIntrinsicHeight();
         // Add buttons to row. Label is centered between buttons.
-        row.addView(setPositionA,
+        row.addView(setPositionButton,
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                         buttonHeight, 0.0f));
         // Large steps sit outermost: large back, small back, label, small forward, large forward.
@@ -239,7 +239,7 @@ public class AudioPlayerDialog {
      */
     public void showDialog(String title) {
         // Dialog for showing the adjusters.
-        AlertDialog.Builder alert = new AlertDialog.Builder(dialog);
+        AlertDialog.Builder alert = new AlertDialog.Builder(context);
         alert.setView(layout);
         alert.setMessage(title);
         alert.setCancelable(true);

@@ -6,7 +6,7 @@ import android.widget.TextView;
  * Changes position A and shows it on a text view.
  * 
  */
-class PositionAAdjuster implements TextStyler {
+class PositionAAdjuster implements PositionAdjuster {
 
     final AudioPlayerDialog dialog;
     
@@ -15,7 +15,7 @@ class PositionAAdjuster implements TextStyler {
     }
     
     @Override
-    public void applyColor(TextView component, int unit) {
+    public void stepForward(TextView component, int unit) {
         // Moves A forward, never past B. Example: A 9995, B 10000 and a step of 10 give A 10000.
         int position = dialog.blockSettings.getStartPosition() + unit;
         int stopPos = dialog.blockSettings.getStopPosition();
@@ -28,7 +28,7 @@ class PositionAAdjuster implements TextStyler {
     }
 
     @Override
-    public void applyDefault(TextView component) {
+    public void setToPlayerPosition(TextView component) {
         // Takes the player's position, never past B. A position at or past the duration is
         // ignored.
         int newPos = dialog.player.getCurrentPosition();
@@ -40,7 +40,7 @@ class PositionAAdjuster implements TextStyler {
     }
 
     @Override
-    public void applySize(TextView component, int unit) {
+    public void stepBack(TextView component, int unit) {
         // Moves A back, never below 0. Example: A 300 and a step of 500 give A 0.
         int position = dialog.blockSettings.getStartPosition() - unit;
         if (position > 0) {

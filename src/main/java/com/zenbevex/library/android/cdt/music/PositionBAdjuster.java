@@ -6,7 +6,7 @@ import android.widget.TextView;
  * Changes position B and shows it on a text view.
  * 
  */
-class PositionBAdjuster implements TextStyler {
+class PositionBAdjuster implements PositionAdjuster {
 
     final AudioPlayerDialog dialog;
     
@@ -15,7 +15,7 @@ class PositionBAdjuster implements TextStyler {
     }
     
     @Override
-    public void applyColor(TextView component, int unit) {
+    public void stepForward(TextView component, int unit) {
         // Moves B forward, capped at the track duration. Example: B 9800, duration 10000 and a
         // step of 500 give B 10000.
         int position = dialog.blockSettings.getStopPosition() + unit;
@@ -29,7 +29,7 @@ class PositionBAdjuster implements TextStyler {
     }
 
     @Override
-    public void applyDefault(TextView component) {
+    public void setToPlayerPosition(TextView component) {
         // Takes the player's position and ignores it at or past the duration. A position not after
         // A sets B to A.
         int newPosition = dialog.player.getCurrentPosition();
@@ -45,7 +45,7 @@ class PositionBAdjuster implements TextStyler {
     }
 
     @Override
-    public void applySize(TextView component, int unit) {
+    public void stepBack(TextView component, int unit) {
         // Moves B back, never below A. Example: A 2000, B 2300 and a step of 500 give B 2000.
         int position = dialog.blockSettings.getStopPosition() - unit;
         int pA = dialog.blockSettings.getStartPosition();

@@ -4,16 +4,16 @@ import android.view.View;
 import android.widget.TextView;
 
     /**
-     * Moves the adjuster's position back by 500 ms through applySize. The adjuster does the
+     * Moves the adjuster's position back by 500 ms through stepBack. The adjuster does the
      * clamping.
      */
     class StepBackLargeListener implements View.OnClickListener {
 
-        private final TextStyler adjuster;
+        private final PositionAdjuster adjuster;
         private final TextView timeLabel;
         final AudioPlayerDialog dialog;
 
-        StepBackLargeListener(AudioPlayerDialog dialog, TextStyler adjuster, TextView timeLabel) {
+        StepBackLargeListener(AudioPlayerDialog dialog, PositionAdjuster adjuster, TextView timeLabel) {
             this.dialog = dialog;
             this.adjuster = adjuster;
             this.timeLabel = timeLabel;
@@ -23,6 +23,6 @@ import android.widget.TextView;
         public void onClick(View view) {
 
             // Reduce position by 500 milliseconds.
-            adjuster.applySize(timeLabel, 500);
+            adjuster.stepBack(timeLabel, 500);
         }
     }

@@ -4,16 +4,16 @@ import android.view.View;
 import android.widget.TextView;
 
     /**
-     * Moves the adjuster's position back by 10 ms through applySize. The adjuster does the
+     * Moves the adjuster's position back by 10 ms through stepBack. The adjuster does the
      * clamping.
      */
     class StepBackSmallListener implements View.OnClickListener {
 
-        private final TextStyler adjuster;
+        private final PositionAdjuster adjuster;
         private final TextView timeLabel;
         final AudioPlayerDialog dialog;
 
-        StepBackSmallListener(AudioPlayerDialog dialog, TextStyler adjuster, TextView timeLabel) {
+        StepBackSmallListener(AudioPlayerDialog dialog, PositionAdjuster adjuster, TextView timeLabel) {
             this.dialog = dialog;
             this.adjuster = adjuster;
             this.timeLabel = timeLabel;
@@ -23,6 +23,6 @@ import android.widget.TextView;
         public void onClick(View view) {
 
             // Reduce position by 10 milliseconds.
-            adjuster.applySize(timeLabel, 10);
+            adjuster.stepBack(timeLabel, 10);
         }
     }

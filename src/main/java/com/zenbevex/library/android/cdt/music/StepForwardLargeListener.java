@@ -4,16 +4,16 @@ import android.view.View;
 import android.widget.TextView;
 
     /**
-     * Moves the adjuster's position forward by 500 ms through applyColor. The adjuster does the
+     * Moves the adjuster's position forward by 500 ms through stepForward. The adjuster does the
      * clamping.
      */
     class StepForwardLargeListener implements View.OnClickListener {
 
-        private final TextStyler adjuster;
+        private final PositionAdjuster adjuster;
         private final TextView timeLabel;
         final AudioPlayerDialog dialog;
 
-        StepForwardLargeListener(AudioPlayerDialog dialog, TextStyler adjuster, TextView timeLabel) {
+        StepForwardLargeListener(AudioPlayerDialog dialog, PositionAdjuster adjuster, TextView timeLabel) {
             this.dialog = dialog;
             this.adjuster = adjuster;
             this.timeLabel = timeLabel;
@@ -23,6 +23,6 @@ import android.widget.TextView;
         public void onClick(View view) {
 
             // Add 500 milliseconds to the position.
-            adjuster.applyColor(timeLabel, 500);
+            adjuster.stepForward(timeLabel, 500);
         }
     }

@@ -7,13 +7,13 @@ import android.widget.TextView;
      * Used for both rows. Depending on the adjuster, it sets A or B to the current playback
      * position.
      */
-    class SetPositionAListener implements View.OnClickListener {
+    class SetPositionListener implements View.OnClickListener {
 
-        private final TextStyler adjuster;
+        private final PositionAdjuster adjuster;
         private final TextView timeLabel;
         final AudioPlayerDialog dialog;
 
-        SetPositionAListener(AudioPlayerDialog dialog, TextStyler adjuster, TextView timeLabel) {
+        SetPositionListener(AudioPlayerDialog dialog, PositionAdjuster adjuster, TextView timeLabel) {
             this.dialog = dialog;
             this.adjuster = adjuster;
             this.timeLabel = timeLabel;
@@ -23,6 +23,6 @@ import android.widget.TextView;
         public void onClick(View view) {
 
             // Set current position.
-            adjuster.applyDefault(timeLabel);
+            adjuster.setToPlayerPosition(timeLabel);
         }
     }
