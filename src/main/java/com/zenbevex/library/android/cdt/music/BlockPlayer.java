@@ -189,8 +189,8 @@ public class BlockPlayer implements MediaPlayer.OnCompletionListener {
 					player.seekTo(rangeStart);
 				}
 		        // The gain is set before start, so the track begins at the chosen volume.
-		        float log1 = volumeToGain(volume, 5);
-		        player.setVolume(log1, log1);
+		        float gain = volumeToGain(volume, 5);
+		        player.setVolume(gain, gain);
 				player.start();
 				String name = file.getName();
 		        // Listeners are only notified when the track started without an exception.
@@ -256,8 +256,8 @@ public class BlockPlayer implements MediaPlayer.OnCompletionListener {
         }
         // The volume is stored first, so later tracks, which reapply it in playTrack, keep it.
         this.volume = volume;
-        float log1 = volumeToGain(this.volume, 5);
-        player.setVolume(log1, log1);
+        float gain = volumeToGain(this.volume, 5);
+        player.setVolume(gain, gain);
     }
 
     /**

@@ -5,8 +5,8 @@ import com.zenbevex.library.android.util.DialogCallback;
 class FileSelectCallback implements DialogCallback {
     final FileSelectListener owner;
 
-    FileSelectCallback(FileSelectListener musicBlockSettings) {
-        this.owner = musicBlockSettings;
+    FileSelectCallback(FileSelectListener listener) {
+        this.owner = listener;
     }
 
     @Override

@@ -37,7 +37,7 @@ public class MusicBlock implements ModeChangeListener, TimerEventListener, Playb
      * Holds the current block's own music-enabled flag. active is true only when both this and
      * musicEnabled are true.
      */
-    private boolean overrule = true;
+    private boolean blockMusicEnabled = true;
     /**
      * While true, the next default-music mode change rebuilds the playlist from the directory
      * instead of skipping or resuming.
@@ -114,7 +114,7 @@ public class MusicBlock implements ModeChangeListener, TimerEventListener, Playb
         musicEnabled = enabled;
         // Recomputed here so the next onModeSelected honours the new switch without waiting for a
         // mode change.
-        active = musicEnabled && overrule;
+        active = musicEnabled && blockMusicEnabled;
         if (!musicEnabled && (player != null) && player.isPlaying()) {
             player.pause();
         }
@@ -147,26 +147,26 @@ public class MusicBlock implements ModeChangeListener, TimerEventListener, Playb
     @Override
     public void onModesChanged(TimerMode newBlock, TimerMode currentBlock) {
         final TimerSettings settings = this.blockHost.getTimerCore().getDataSet();
-        final MusicSettings2 settings2 = newBlock.getAlertSettings();
+        final MusicSettings2 ownSettings = newBlock.getAlertSettings();
         final MusicSettings blockSettings = settings.getBlockColor(newBlock);
 
-        // Despite the name, this is the new-song-on-new-block flag. When true, an active block
+        // When true, an active block
         // skips to the next track and an inactive one stops, instead of resuming or pausing.
-        final boolean lastLap = blockSettings.isNewSongOnNewBlock();
+        final boolean newSongOnNewBlock = blockSettings.isNewSongOnNewBlock();
         final int volume = blockSettings.getVolume();
         final boolean shuffle = blockSettings.isShuffle();
-        overrule = settings2.isMusicEnabled();
-        active = overrule && musicEnabled;
+        blockMusicEnabled = ownSettings.isMusicEnabled();
+        active = blockMusicEnabled && musicEnabled;
         if (player != null) {
             if (active) {
                 // A per-block file or directory takes priority over the block-color directory. A
                 // path that is neither plays nothing, and reloadPending stays as it was.
-                if (settings2.isOverwriteDefault()) {
-                    File file = settings2.getFile();
+                if (ownSettings.isOverwriteDefault()) {
+                    File file = ownSettings.getFile();
                     if (file.isDirectory()) {
                         playDirectory(file, volume, shuffle);
                     } else if (file.isFile()) {
-                        playFile(file, settings2.getStartPosition(), volume);
+                        playFile(file, ownSettings.getStartPosition(), volume);
                     }
                 } else {
                     // The first default-music change after start, reset, a tick or a laps update
@@ -176,7 +176,7 @@ public class MusicBlock implements ModeChangeListener, TimerEventListener, Playb
                         playDirectory(directory, volume, shuffle);
                         reloadPending = false;
                     } else {
-                        if (lastLap) {
+                        if (newSongOnNewBlock) {
                             player.playNext();
                             player.setVolume(volume);
                         } else {
@@ -188,7 +188,7 @@ public class MusicBlock implements ModeChangeListener, TimerEventListener, Playb
                 // set above.
                 player.setVolume(volume);
             } else {
-                if (lastLap) {
+                if (newSongOnNewBlock) {
                     player.stop();
                 } else {
                     player.pause();
@@ -240,8 +240,6 @@ public class MusicBlock implements ModeChangeListener, TimerEventListener, Playb
                 Collections.sort(list);
             }
 
-            for (File file : list) {
-            }
             if (list.size() > 0) {
                 player.startPlaylist(list, false, 0, volume);
             } else {

@@ -89,9 +89,9 @@ public class MusicBlockSettings {
 
     private String formatTime(final int time) {
         // Minutes are unpadded and seconds are two digits, e.g. 125 gives "2:05".
-        int initialSeconds = time / 60;
+        int minutes = time / 60;
         int secondsRemaining = time % 60;
-        return String.format(Locale.ROOT, "%01d:%02d", initialSeconds, secondsRemaining);
+        return String.format(Locale.ROOT, "%01d:%02d", minutes, secondsRemaining);
     }
 
     final void updateVisibility() {

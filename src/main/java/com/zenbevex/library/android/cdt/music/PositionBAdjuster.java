@@ -48,16 +48,16 @@ class PositionBAdjuster implements PositionAdjuster {
     public void stepBack(TextView component, int unit) {
         // Moves B back, never below A. Example: A 2000, B 2300 and a step of 500 give B 2000.
         int position = dialog.blockSettings.getStopPosition() - unit;
-        int pA = dialog.blockSettings.getStartPosition();
+        int positionA = dialog.blockSettings.getStartPosition();
         // Calculated position larger than start position
-        if (position > pA) {
+        if (position > positionA) {
             if (position > 0) {
                 dialog.blockSettings.setStopPosition(position);
             } else {
                 dialog.blockSettings.setStopPosition(0);
             }
         } else {
-            dialog.blockSettings.setStopPosition(pA);
+            dialog.blockSettings.setStopPosition(positionA);
         }
         dialog.setTimeText(component, dialog.blockSettings.getStopPosition());
     }
