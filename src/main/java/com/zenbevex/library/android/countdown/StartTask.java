@@ -16,7 +16,7 @@ class StartTask implements Runnable
     @Override
     public void run()
     {
-        this.panel.soundController.updateLabels(this.panel.timerState);
+        this.panel.soundController.updateBlockMusic(this.panel.timerState);
         this.panel.setStopResumeLabel(true);
         this.panel.updateButtonStates(false, true);
     }

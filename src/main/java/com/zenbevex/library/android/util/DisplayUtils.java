@@ -24,9 +24,9 @@ public class DisplayUtils {
 	 * relative to the baseline, so top is negative.
 	 */
 	public static Rect measureText(TextView in, String textToMeasure) {
-		Rect r=new Rect();
-		Paint p=in.getPaint();
-		p.getTextBounds(textToMeasure, 0, textToMeasure.length(), r);
-		return r;
+		Rect bounds=new Rect();
+		Paint paint=in.getPaint();
+		paint.getTextBounds(textToMeasure, 0, textToMeasure.length(), bounds);
+		return bounds;
 	}
 }

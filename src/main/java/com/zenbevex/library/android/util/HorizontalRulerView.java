@@ -22,16 +22,16 @@ public class HorizontalRulerView extends LinearLayout {
 	    	super(context, attrs, defStyle);
 	        this.setOrientation(LinearLayout.VERTICAL);
 	        
-	        View v=new View(context);
-	        v.setBackgroundColor(color);
+	        View line=new View(context);
+	        line.setBackgroundColor(color);
 	        // The height is 4 raw pixels, not dp, so it looks thinner on dense screens.
-	        LinearLayout.LayoutParams paramz=new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, 4);
-	        paramz.topMargin=0;
-	        paramz.bottomMargin=0;
-	        paramz.leftMargin=0;
-	        paramz.rightMargin=0;
+	        LinearLayout.LayoutParams params=new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, 4);
+	        params.topMargin=0;
+	        params.bottomMargin=0;
+	        params.leftMargin=0;
+	        params.rightMargin=0;
 	        
-	        this.addView(v, paramz);
+	        this.addView(line, params);
 	    }
  
 }

@@ -18,30 +18,30 @@ class HtmlImageGetter implements Html.ImageGetter{
 	
 	@Override
 	public Drawable getDrawable(String source) {  
-        Drawable d = null;  
+        Drawable drawable = null;  
         
         try {  
 	
         	InputStream input = this.view.assets.open(source);
 			
-        	d = Drawable.createFromStream(input, null);  
+        	drawable = Drawable.createFromStream(input, null);  
         	input.close();
 			
 			// speedFactor holds the display density. Images grow as density squared over 1.5.
 			// Density 2 gives a ratio of 0.375, so 100px becomes 267px; density 1.5 gives 150px.
 			float scaleRatio=1.5f/(this.view.deviceInfo.getSpeedFactor() * this.view.deviceInfo.getSpeedFactor() );
 			
-            int width = Math.round(d.getIntrinsicWidth()/scaleRatio);
-            int height = Math.round(d.getIntrinsicHeight()/scaleRatio);
+            int width = Math.round(drawable.getIntrinsicWidth()/scaleRatio);
+            int height = Math.round(drawable.getIntrinsicHeight()/scaleRatio);
 			
-            d.setBounds(0, 0, width, height);
+            drawable.setBounds(0, 0, width, height);
         } catch (IOException e) {  
 			e.printStackTrace();
-			d = null;
+			drawable = null;
 		}  
         
         // Null when the asset cannot be read.
-        return d;  
+        return drawable;  
     }
 
 	

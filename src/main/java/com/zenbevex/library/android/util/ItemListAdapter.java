@@ -25,13 +25,11 @@ public final class ItemListAdapter extends ArrayAdapter {
 		// whole row layout instead.
 		super(context, 0);
 		this.layoutResId = textViewResourceId;
-		ItemData header; // add each item to the adapter
-		ItemData sectionItem;
+		ItemData sectionItem; // add each item to the adapter
 		// Adds the items in list order, and an empty list adds nothing. Every element must be an
 		// ItemData, or the cast fails.
 		for (Iterator i = items.iterator(); i.hasNext(); this.add(sectionItem)) {
-			header = (ItemData) i.next();
-			sectionItem = header;
+			sectionItem = (ItemData) i.next();
 		}
 	}
 

@@ -12,7 +12,7 @@ class NegativeClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface i, int v) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 		// Notifies every callback in registration order. AlertDialog itself closes after the
 		// button click.
 		for (DialogCallback listener : (Vector<DialogCallback>) dialog.listeners) {

@@ -14,7 +14,7 @@ import android.os.Build;
 public class PermissionsChecker {
 	final Activity activity;
 
-	private final int requestCode = 123;
+	final int requestCode = 123;
 
 	public PermissionsChecker(Activity activity) {
 		this.activity = activity;

@@ -12,7 +12,7 @@ class PositiveClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface i, int v) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 		// Calls every callback in registration order with an empty value. Dialogs that need a
 		// value override createPositiveListener.
 		for (DialogCallback listener : (Vector<DialogCallback>) dialog.listeners) {

@@ -11,15 +11,15 @@ class RationaleClickListener implements DialogInterface.OnClickListener {
 	/**
 	 * The second argument is the permission name that gets requested.
 	 */
-	RationaleClickListener(PermissionsChecker checker, String commentaryOnDenial) {
+	RationaleClickListener(PermissionsChecker checker, String permission) {
 		this.checker = checker;
-		this.permission = commentaryOnDenial;
+		this.permission = permission;
 	}
 
 	@Override
 	@SuppressLint("NewApi")
 	public void onClick(DialogInterface dialog, int which) {
-		// 123 must match PermissionsChecker's request code so both paths report the same way.
-		checker.activity.requestPermissions(new String[] { permission }, 123);
+		// PermissionsChecker's request code, so both paths report the same way.
+		checker.activity.requestPermissions(new String[] { permission }, checker.requestCode);
 	}
 }

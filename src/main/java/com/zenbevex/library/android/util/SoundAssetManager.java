@@ -60,8 +60,7 @@ public class SoundAssetManager extends SettingsBase {
 		// secondary storages, usb excluded
 		HashSet allPaths = StorageUtils.getSecondaryStorages(false);
 		if (allPaths != null) {
-			HashSet hash = allPaths;
-			for (StorageInfo path : (HashSet<StorageInfo>) hash) {
+			for (StorageInfo path : (HashSet<StorageInfo>) allPaths) {
 				extras.put(path.getName(), new File(path.getPath()));
 			}
 		}

@@ -37,8 +37,8 @@ public class StorageInfo {
 
 	@Override
 	public boolean equals(Object o) {
-		StorageInfo i = (StorageInfo) o;
-		return path.equals(i.getPath()) && name.equals(i.getName());
+		StorageInfo other = (StorageInfo) o;
+		return path.equals(other.getPath()) && name.equals(other.getName());
 	}
 
 	@Override

@@ -27,9 +27,8 @@ public class StorageUtils {
 
 		// keep usb paths only if allowed
 		for (final String path : input) {
-			String testPath = path;
 			if (allowUsb) {
-				output.add(testPath);
+				output.add(path);
 			} else if (!path.contains("usb")) {
 				output.add(path);
 			}

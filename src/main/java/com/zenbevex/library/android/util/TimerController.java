@@ -24,7 +24,7 @@ public class TimerController implements ModeChangeListener, TimerEventListener {
 	final private FileProgressListener listener;
 	private boolean enabled = true;
 	private SoundPlayer player;
-	private Map labels = new HashMap();
+	private Map blockMusic = new HashMap();
 
 	private TimerMode activeItem = null;
 
@@ -54,9 +54,9 @@ public class TimerController implements ModeChangeListener, TimerEventListener {
 			// Sound starts only on the first event for a mode. Tick, reset, mode and lap updates
 			// clear activeItem, which lets the same mode start its sound again.
 			if (activeItem != current && settings.isEnabled()) {
-				// labels holds only keys 0, 1, 3 and 4 after updateLabels. Any other type, or a
-				// call before updateLabels, gives null here.
-				MusicSettings musicSettings = (MusicSettings) labels.get(current.getType());
+				// blockMusic holds only keys 0, 1, 3 and 4 after updateBlockMusic. Any other type, or a
+				// call before updateBlockMusic, gives null here.
+				MusicSettings musicSettings = (MusicSettings) blockMusic.get(current.getType());
 
 				// A read-only reminder plays its own file, at 100 when no music settings exist.
 				// Otherwise the playlist entry is loaded only when music settings exist.
@@ -147,12 +147,12 @@ public class TimerController implements ModeChangeListener, TimerEventListener {
 	/**
 	 * Keys are mode type numbers. Type 2 has no entry, so it never gets music settings.
 	 */
-	public void updateLabels(TimerSettings settings) {
-		labels.clear();
-		labels.put(0, settings.getBlockActionColor());
-		labels.put(1, settings.getBlockRestColor());
-		labels.put(3, settings.getBlockClockColor());
-		labels.put(4, settings.getBlockStopWatchColor());
+	public void updateBlockMusic(TimerSettings settings) {
+		blockMusic.clear();
+		blockMusic.put(0, settings.getBlockActionColor());
+		blockMusic.put(1, settings.getBlockRestColor());
+		blockMusic.put(3, settings.getBlockClockColor());
+		blockMusic.put(4, settings.getBlockStopWatchColor());
 	}
 
 	/**
