@@ -130,9 +130,9 @@ public class SettingViewFactory {
 		if (image1 != null) {
 	        figure1.setImageResource(image1);
 		} else {
-			// 4 is View.INVISIBLE: unlike GONE it keeps the slot, so the seek bar anchored
+			// INVISIBLE, unlike GONE, keeps the slot, so the seek bar anchored
 			// RIGHT_OF it keeps its left edge.
-			figure1.setVisibility(4);
+			figure1.setVisibility(View.INVISIBLE);
 			// An image is still set so the hidden slot is sized by a drawable rather than only by
 			// its padding.
 			figure1.setImageResource(ResourceIds.emptyIcon);
@@ -154,7 +154,7 @@ public class SettingViewFactory {
 			figure2.setImageResource(image2);
 		} else {
 			// No placeholder image here, so a hidden figure2 is sized by its padding alone.
-			figure2.setVisibility(4);
+			figure2.setVisibility(View.INVISIBLE);
 		}	
 		if (figure2Listener != null) {
 			figure2.setOnClickListener(figure2Listener);
@@ -227,7 +227,7 @@ public class SettingViewFactory {
 		if (image1 != null) {
 	        figure1.setImageResource(image1);
 		} else {
-			figure1.setVisibility(4);
+			figure1.setVisibility(View.INVISIBLE);
 			figure1.setImageResource(ResourceIds.emptyIcon); 
 		}	
 		
@@ -642,7 +642,7 @@ public class SettingViewFactory {
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		checkedFigure.setLayoutParams(layoutParams);
 		checkedFigure.setPadding(3, 3, 3, 3);
-		checkedFigure.setVisibility(4);
+		checkedFigure.setVisibility(View.INVISIBLE);
 		checkedFigure.setImageResource(ResourceIds.emptyIcon);
 
         // Built through createRelativeRow, so it also gets the row background and enabled state;
@@ -855,7 +855,7 @@ public class SettingViewFactory {
         if (drawableId != null) figure.setImageResource(drawableId);
         else {
         	figure.setImageResource(ResourceIds.emptyIcon);
-        	figure.setVisibility(4);
+        	figure.setVisibility(View.INVISIBLE);
         }
 		
 		topTextView.setText(text);
@@ -958,7 +958,7 @@ public class SettingViewFactory {
         if (drawableId != null) imageView.setImageResource(drawableId);
         else {
         	imageView.setImageResource(ResourceIds.emptyIcon);
-        	imageView.setVisibility(4);
+        	imageView.setVisibility(View.INVISIBLE);
         }
 		
 		title.setText(text);
@@ -1030,7 +1030,7 @@ public class SettingViewFactory {
         if (drawableId != null) imageView.setImageResource(drawableId);
         else {
         	imageView.setImageResource(ResourceIds.emptyIcon);
-        	imageView.setVisibility(4);
+        	imageView.setVisibility(View.INVISIBLE);
         }
 		
 		Date startDate = new Date(dateInMillis);
@@ -1094,7 +1094,7 @@ public class SettingViewFactory {
         if (drawableId != null) imageView.setImageResource(drawableId);
         else {
         	imageView.setImageResource(ResourceIds.emptyIcon);
-        	imageView.setVisibility(4);
+        	imageView.setVisibility(View.INVISIBLE);
         }
 		
 		title.setText(text);
@@ -1152,7 +1152,7 @@ public class SettingViewFactory {
 		if (drawableId != null) figure.setImageResource(drawableId);
 		else {
 			figure.setImageResource(ResourceIds.emptyIcon);
-			figure.setVisibility(4);
+			figure.setVisibility(View.INVISIBLE);
 		}
 		
 		topTextView.setText(text);
@@ -1185,7 +1185,7 @@ public class SettingViewFactory {
 		checkedFigure.setLayoutParams(layoutParams);
 		checkedFigure.setPadding(3, 3, 3, 3);
 		// INVISIBLE keeps the icon's space, so the check box anchored RIGHT_OF it does not shift.
-		if (invisible) checkedFigure.setVisibility(4);
+		if (invisible) checkedFigure.setVisibility(View.INVISIBLE);
 
         CheckBox checkBox = new CheckBox(context);
         checkBox.setChecked(b2);
@@ -1371,8 +1371,8 @@ public class SettingViewFactory {
         checkBox.setText("");
         // The check box is shown only when there is no resId image; otherwise the image is shown
         // in that corner instead.
-        if (resId == null) checkBox.setVisibility(0);
-        else checkBox.setVisibility(4);
+        if (resId == null) checkBox.setVisibility(View.VISIBLE);
+        else checkBox.setVisibility(View.INVISIBLE);
 
         
         ImageView checkedFigure = new ImageView(context);
@@ -1385,10 +1385,10 @@ public class SettingViewFactory {
 		checkedFigure.setLayoutParams(layoutParams);
 		checkedFigure.setPadding(3, 3, 3, 3);
         if (resId == null) {
-        	checkedFigure.setVisibility(4);
+        	checkedFigure.setVisibility(View.INVISIBLE);
         	checkedFigure.setImageResource(ResourceIds.emptyIcon);
         } else {
-        	checkedFigure.setVisibility(0);
+        	checkedFigure.setVisibility(View.VISIBLE);
     		checkedFigure.setImageResource(resId);
         }
 		
@@ -1538,8 +1538,8 @@ public class SettingViewFactory {
         if (pairListener == null) checkBox.setClickable(false);
         else checkBox.setClickable(true);
         
-        if (integer == null) checkBox.setVisibility(0);
-        else checkBox.setVisibility(4);
+        if (integer == null) checkBox.setVisibility(View.VISIBLE);
+        else checkBox.setVisibility(View.INVISIBLE);
 
         
         ImageView colorImageView = new ImageView(context);
@@ -1552,10 +1552,10 @@ public class SettingViewFactory {
 		colorImageView.setLayoutParams(layoutParams);
 		colorImageView.setPadding(3, 3, 3, 3);
         if (integer == null) {
-        	colorImageView.setVisibility(4);
+        	colorImageView.setVisibility(View.INVISIBLE);
         	colorImageView.setImageResource(ResourceIds.emptyIcon);
         } else {
-        	colorImageView.setVisibility(0);
+        	colorImageView.setVisibility(View.VISIBLE);
     		colorImageView.setImageResource(integer);
         }
 		
