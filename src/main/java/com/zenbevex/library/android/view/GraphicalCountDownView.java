@@ -61,7 +61,7 @@ public class GraphicalCountDownView extends View {
 		// Example: width 200 gives a centre disc of radius 80 and an inset of 7, so the inner
 		// segments sit 7 px inside the outer ring.
 		int smallCircleRadius = (int) (((double) (width / 2)) * .8);
-		int largeCircleRadius = (int) (((double) (width / 2)) * .07);
+		int ringInset = (int) (((double) (width / 2)) * .07);
 
 		// Draw
 
@@ -84,7 +84,7 @@ public class GraphicalCountDownView extends View {
 		firstPaint.setAntiAlias(true);
 		if (progressRect == null)
 			progressRect = new RectF();
-		progressRect.set(largeCircleRadius, largeCircleRadius, width - largeCircleRadius, height - largeCircleRadius);
+		progressRect.set(ringInset, ringInset, width - ringInset, height - ringInset);
 		firstPaint.setColor(firstColor);
 		canvas.drawArc(progressRect, -90, firstSweep, true, firstPaint);
 

@@ -295,7 +295,7 @@ public class SettingViewFactory {
 		
 		// All three listeners drive the same player passed in as punch.
 		playPauseView.setOnClickListener(new PlayerToggleClickListener(punch, seekBar));
-		playbackView.setOnClickListener(new PlaybackToggleListener(punch));
+		playbackView.setOnClickListener(new StopClickListener(punch));
 		
         SeekBar.OnSeekBarChangeListener punchVolumeSeekListener = new VolumeSeekBarListener(initialState, punch, volumeListener, lastText);
     	seekBar.setOnSeekBarChangeListener(punchVolumeSeekListener);
@@ -1299,11 +1299,11 @@ public class SettingViewFactory {
 		playButton.setPadding(5, 3, 5, 3);
 		playButton.setBackgroundResource(ResourceIds.rowBackground);
 		
-		ImageView ffButton = new ImageView(context);
-		ffButton.setId((id*255)+1);
-		ffButton.setImageResource(ResourceIds.rewindIcon);
-		ffButton.setPadding(5, 3, 5, 3);
-		ffButton.setBackgroundResource(ResourceIds.rowBackground);
+		ImageView rewindButton = new ImageView(context);
+		rewindButton.setId((id*255)+1);
+		rewindButton.setImageResource(ResourceIds.rewindIcon);
+		rewindButton.setPadding(5, 3, 5, 3);
+		rewindButton.setBackgroundResource(ResourceIds.rowBackground);
 
 		ImageView pauseButton = new ImageView(context);
 		pauseButton.setId((id*255)+2);
@@ -1338,16 +1338,16 @@ public class SettingViewFactory {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
 		params.setMargins(0, 0, 0, 0);
 		playControls.addView(playButton, params);
-		playControls.addView(ffButton, params);
+		playControls.addView(rewindButton, params);
 		playControls.addView(pauseButton, params);
 		playControls.addView(nextButton, params);
 		playControls.addView(stopButton, params);
 		
 		playButton.setOnClickListener(new PlayClickListener(player));
-		ffButton.setOnClickListener(new RewindClickListener(player));
+		rewindButton.setOnClickListener(new RewindClickListener(player));
 		pauseButton.setOnClickListener(new PauseClickListener(player));
 		nextButton.setOnClickListener(new ForwardClickListener(player));
-		stopButton.setOnClickListener(new PlaybackToggleListener(player));
+		stopButton.setOnClickListener(new StopClickListener(player));
 		
 		return playControls;
 	}

@@ -3,10 +3,10 @@ package com.zenbevex.library.android.view;
 import android.media.MediaPlayer;
 import android.view.View;
 
-class PlaybackToggleListener implements View.OnClickListener {
+class StopClickListener implements View.OnClickListener {
 	private final MediaPlayer	player;
 
-	PlaybackToggleListener(MediaPlayer player) {
+	StopClickListener(MediaPlayer player) {
 		this.player = player;
 	}
 
