@@ -113,12 +113,12 @@ public class SettingViewFactory {
         return layout;
 	}
 	
-    public static RelativeLayout createSeekBarRow(Context context, int key, int i, boolean b, boolean isFirst, Integer image1, View.OnClickListener figure1Listener, Integer image2, View.OnClickListener figure2Listener, int initialProgress, String text, SeekBar.OnSeekBarChangeListener listener, boolean isLast) {
+    public static RelativeLayout createSeekBarRow(Context context, int key, int i, boolean setIds, boolean isFirst, Integer image1, View.OnClickListener figure1Listener, Integer image2, View.OnClickListener figure2Listener, int initialProgress, String text, SeekBar.OnSeekBarChangeListener listener, boolean isLast) {
     	
-    	// Child ids are this base plus 0..4. With b true the base is key*255, so key 3 gives
-    	// 765..769; with b false it is key+1, so key 3 gives 4..8, and those must not equal the id
+    	// Child ids are this base plus 0..4. With setIds true the base is key*255, so key 3 gives
+    	// 765..769; with setIds false it is key+1, so key 3 gives 4..8, and those must not equal the id
     	// of any other view in the same parent.
-    	int idMultiple = b ? (key*255) : (key+1);
+    	int idMultiple = setIds ? (key*255) : (key+1);
     	
     	ImageView figure1 = new ImageView(context);
     	figure1.setId(idMultiple+(0));
@@ -320,23 +320,23 @@ public class SettingViewFactory {
      * Uses RelativeLayout params, so the container is meant for a RelativeLayout parent unless a
      * caller replaces them on addView.
      */
-    public static LinearLayout createLinearContainer(Context context, int id, int i, boolean isHorizontal, boolean b, boolean isFirst) {
+    public static LinearLayout createLinearContainer(Context context, int id, int i, boolean isHorizontal, boolean enabled, boolean isFirst) {
         LinearLayout layout = new LinearLayout(context);
         layout.setId(id);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         if (isFirst) layoutParams.addRule(RelativeLayout.ALIGN_TOP);
         else layoutParams.addRule(RelativeLayout.BELOW, i);
         layout.setLayoutParams(layoutParams);
-        layout.setEnabled(b);
+        layout.setEnabled(enabled);
         layout.setBackgroundResource(ResourceIds.rowBackground);
         if (isHorizontal) layout.setOrientation(LinearLayout.HORIZONTAL);
         else layout.setOrientation(LinearLayout.VERTICAL);
         return layout;
     }
 
-    public static View createTitledButtonRow(Context context, int id, int tempId, String text, String secondText, String buttonText, View.OnClickListener aboutListener, boolean b, boolean isFirst) {
+    public static View createTitledButtonRow(Context context, int id, int tempId, String text, String secondText, String buttonText, View.OnClickListener aboutListener, boolean enabled, boolean isFirst) {
     	
-    	LinearLayout row = createLinearContainer(context, id, tempId, false, b, isFirst);
+    	LinearLayout row = createLinearContainer(context, id, tempId, false, enabled, isFirst);
         row.setClickable(true);
         row.setOnClickListener(aboutListener);
         row.setGravity(Gravity.TOP | Gravity.LEFT);
@@ -345,7 +345,7 @@ public class SettingViewFactory {
 
     	// The inner container gets the same id and rules as the outer row; its RelativeLayout
     	// params are replaced by the LinearLayout params given to addView.
-    	LinearLayout linearLayout = createLinearContainer(context, id, tempId, false, b, isFirst);   
+    	LinearLayout linearLayout = createLinearContainer(context, id, tempId, false, enabled, isFirst);   
 		linearLayout.setPadding(15, 10,15, 15);
 		// Draws a stroke outline around the text block.
 		ViewFactory.setShapeBackground(linearLayout, 0x60FFFFFF, Paint.Style.STROKE, 2);
@@ -382,9 +382,9 @@ public class SettingViewFactory {
 	}
 
 	public static View createFileRow(Context context, int id, int i,
-			String text, String text2, File defaultPath, StringCallback callback, int imageId, boolean b, boolean selectDirectories, boolean selectFiles, boolean setSubDirs, FilenameFilter filenameFilter, File defaultFile, File defaultDir, boolean isFirst) {
+			String text, String text2, File defaultPath, StringCallback callback, int imageId, boolean enabled, boolean selectDirectories, boolean selectFiles, boolean setSubDirs, FilenameFilter filenameFilter, File defaultFile, File defaultDir, boolean isFirst) {
 		
-		RelativeLayout layout = createRelativeRow(context, id, i, b, isFirst);
+		RelativeLayout layout = createRelativeRow(context, id, i, enabled, isFirst);
 
         ImageView imageView = new ImageView(context);
 		imageView.setId((id*255)+0);
@@ -436,9 +436,9 @@ public class SettingViewFactory {
 		return new FileChooserClickListener(context, defaultPath, selectDirectories, selectFiles, setSubDirs, filenameFilter, defaultFile, defaultDir, callback);
 	}
 
-	public static View createMediaFileRow(Context context, int i, int j, String tempTitles, File defaultPath, StringCallback callback, boolean b, boolean selectDirectories, boolean selectFiles, FilenameFilter filenameFilter, File defaultFile, Integer integer, int initialProgress, IntListener playerVolumeListener, int initialState, MediaPlayer punch, File defaultDir, boolean isFirst) {
+	public static View createMediaFileRow(Context context, int i, int j, String tempTitles, File defaultPath, StringCallback callback, boolean enabled, boolean selectDirectories, boolean selectFiles, FilenameFilter filenameFilter, File defaultFile, Integer integer, int initialProgress, IntListener playerVolumeListener, int initialState, MediaPlayer punch, File defaultDir, boolean isFirst) {
 
-		RelativeLayout layout = createRelativeRow(context, i, j, b, isFirst);
+		RelativeLayout layout = createRelativeRow(context, i, j, enabled, isFirst);
 
 		// A null path means nothing is prepared; the completion listener is still built and
 		// receives null.
@@ -484,9 +484,9 @@ public class SettingViewFactory {
 	}
 
 	public static View createFileEntryRow(Context context, int id, int i,
-			String text, File defaultPath, StringCallback callback, boolean b, boolean selectDirectories, boolean selectFiles, boolean setSubDirs, FilenameFilter filenameFilter, File defaultFile, File defaultDir, boolean isFirst) {
+			String text, File defaultPath, StringCallback callback, boolean enabled, boolean selectDirectories, boolean selectFiles, boolean setSubDirs, FilenameFilter filenameFilter, File defaultFile, File defaultDir, boolean isFirst) {
 		
-		RelativeLayout layout = createRelativeRow(context, id, i, b, isFirst);
+		RelativeLayout layout = createRelativeRow(context, id, i, enabled, isFirst);
 
         ImageView imageView = new ImageView(context);
 		imageView.setId((id*255)+0);
@@ -549,14 +549,14 @@ public class SettingViewFactory {
 	}
 	
 	/**
-	 * b makes the text parsed as HTML; b2 sets enabled and b3 sets checked.
+	 * isHtml makes the text parsed as HTML.
 	 */
 	@Deprecated
 	public static CheckBox createCheckBox(Context context, int id, int i, String text,
-			boolean b, CompoundButton.OnCheckedChangeListener listener, boolean b2, boolean b3, boolean isFirst) {
+			boolean isHtml, CompoundButton.OnCheckedChangeListener listener, boolean enabled, boolean checked, boolean isFirst) {
         CheckBox checkBox = new CheckBox(context);
-        checkBox.setChecked(b3);
-        checkBox.setEnabled(b2);
+        checkBox.setChecked(checked);
+        checkBox.setEnabled(enabled);
         checkBox.setId(id);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 		        RelativeLayout.LayoutParams.FILL_PARENT,
@@ -565,7 +565,7 @@ public class SettingViewFactory {
         // id.
         if (isFirst) layoutParams.addRule(RelativeLayout.ALIGN_LEFT);
         else layoutParams.addRule(RelativeLayout.BELOW, i);
-        if (b) {
+        if (isHtml) {
         	checkBox.setText(Html.fromHtml(text));
         } else {
         	checkBox.setText(text);
@@ -579,9 +579,9 @@ public class SettingViewFactory {
 	 * Row with an action button at the right and a check box row filling the space to its left;
 	 * the inner row's ids start at (id*255)+1.
 	 */
-	public static RelativeLayout createCheckableRowWithButton(Context context, int id, int i, String text, String text2, CompoundButton.OnCheckedChangeListener listener, View.OnClickListener figureListener, int imageId, View.OnClickListener rowListener, boolean b, boolean b2, boolean isFirst) {
+	public static RelativeLayout createCheckableRowWithButton(Context context, int id, int i, String text, String text2, CompoundButton.OnCheckedChangeListener listener, View.OnClickListener figureListener, int imageId, View.OnClickListener rowListener, boolean enabled, boolean checked, boolean isFirst) {
 
-        RelativeLayout layout = createRelativeRow(context, id, i, b, isFirst);
+        RelativeLayout layout = createRelativeRow(context, id, i, enabled, isFirst);
         
 		ImageView figure = new ImageView(context);
 		figure.setId((id*255)+0);
@@ -597,7 +597,7 @@ public class SettingViewFactory {
 
        	figure.setBackgroundResource(ResourceIds.rowBackground);
 		if (rowListener != null) figure.setOnClickListener(rowListener);
-        RelativeLayout checkBoxRow = createCheckBoxRow(context, (id*255)+1, (id*255)+0, text, text2, listener, figureListener, b, b2, false, isFirst);
+        RelativeLayout checkBoxRow = createCheckBoxRow(context, (id*255)+1, (id*255)+0, text, text2, listener, figureListener, enabled, checked, false, isFirst);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         params.addRule(RelativeLayout.ALIGN_LEFT);
@@ -613,9 +613,9 @@ public class SettingViewFactory {
         return layout;
 	}
 	
-	public static RelativeLayout createCheckBoxRow(Context context, int id, int i, String text, String text2, CompoundButton.OnCheckedChangeListener listener, View.OnClickListener figureListener, boolean b, boolean b2, boolean setIds, boolean isFirst) {
+	public static RelativeLayout createCheckBoxRow(Context context, int id, int i, String text, String text2, CompoundButton.OnCheckedChangeListener listener, View.OnClickListener figureListener, boolean enabled, boolean checked, boolean setIds, boolean isFirst) {
 
-        RelativeLayout layout = createRelativeRow(context, id, i, b, isFirst);
+        RelativeLayout layout = createRelativeRow(context, id, i, enabled, isFirst);
        
         // Children use offsets 0, 1, 3, 4 and 5 of this base; offset 2 is not used.
         int idMultiple = setIds ? (id*255) : (id+1);
@@ -623,8 +623,8 @@ public class SettingViewFactory {
         // The check box gets no layout params, so RelativeLayout puts it at the top-left, in the
         // same slot the invisible figure holds.
         CheckBox checkBox = new CheckBox(context);
-        checkBox.setChecked(b2);
-        checkBox.setEnabled(b);
+        checkBox.setChecked(checked);
+        checkBox.setEnabled(enabled);
         checkBox.setId(idMultiple+(0));
         checkBox.setText("");
         // Without figureListener the box ignores touches and the whole-row listener set below
@@ -647,7 +647,7 @@ public class SettingViewFactory {
 
         // Built through createRelativeRow, so it also gets the row background and enabled state;
         // its placement rule is overwritten by params below.
-        RelativeLayout checkBoxLayout = createRelativeRow(context, idMultiple+(1), idMultiple+(0), b, isFirst);
+        RelativeLayout checkBoxLayout = createRelativeRow(context, idMultiple+(1), idMultiple+(0), enabled, isFirst);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.RIGHT_OF, checkedFigure.getId());
         params.addRule(RelativeLayout.ALIGN_TOP, checkedFigure.getId());
@@ -704,12 +704,12 @@ public class SettingViewFactory {
 	}
 	
 	/**
-	 * A check box row above a 0..100 seek row. b sets the box's initial checked state, and the
+	 * A check box row above a 0..100 seek row. checked sets the box's initial state, and the
 	 * check listener is wrapped so the seek section can react to it.
 	 */
 	public static View createSliderSection(Context context, int id, int i, String string1,
 			SeekBar.OnSeekBarChangeListener listener, String string2,
-			CompoundButton.OnCheckedChangeListener listener2, int resId, int resId2, boolean b, int value, boolean isFirst) {
+			CompoundButton.OnCheckedChangeListener listener2, int resId, int resId2, boolean checked, int value, boolean isFirst) {
 
         RelativeLayout layout = createRelativeRow(context, id, i, true, isFirst);
 
@@ -718,11 +718,11 @@ public class SettingViewFactory {
         // 521..525, so both blocks stay inside 510..764.
         id *= 255;
         
-		// With b false the seek row's child ids start at key+1, and isLast false places it below
+		// With setIds false the seek row's child ids start at key+1, and isLast false places it below
 		// id+1, the check box row created next.
 		RelativeLayout seekSection = createSeekBarRow(context, id+10, (id+1), false, true, null, null, null, null, value, string2, listener, false);
         
-        RelativeLayout checkBoxRow = createCheckBoxRow(context, id+1, id, string1, "Use the slider below to change from 0% - 100%", new LayoutEnableListener(seekSection, listener2), null, true, b, false, true);
+        RelativeLayout checkBoxRow = createCheckBoxRow(context, id+1, id, string1, "Use the slider below to change from 0% - 100%", new LayoutEnableListener(seekSection, listener2), null, true, checked, false, true);
         
         layout.addView(checkBoxRow);
         layout.addView(seekSection);
@@ -774,9 +774,9 @@ public class SettingViewFactory {
 		return textView;
 	}
 
-	public static RelativeLayout createChoiceRow(Context context, int id, int tempId, String text, String[] list, int selectedIndex, TextCallback callback, Integer drawableId, int imageId, View.OnClickListener rowListener, boolean b, boolean isFirst) {
+	public static RelativeLayout createChoiceRow(Context context, int id, int tempId, String text, String[] list, int selectedIndex, TextCallback callback, Integer drawableId, int imageId, View.OnClickListener rowListener, boolean enabled, boolean isFirst) {
 
-        RelativeLayout layout = createRelativeRow(context, id, tempId, b, isFirst);
+        RelativeLayout layout = createRelativeRow(context, id, tempId, enabled, isFirst);
         
 		ImageView figure = new ImageView(context);
 		figure.setId((id*255)+0);
@@ -795,7 +795,7 @@ public class SettingViewFactory {
 		
         // The inner item is built with this row's own id and tempId, and its placement rule is
         // then replaced by params below.
-        RelativeLayout item = createChoiceItem(context, id, tempId, text, list, selectedIndex, callback, drawableId, false, b, isFirst);
+        RelativeLayout item = createChoiceItem(context, id, tempId, text, list, selectedIndex, callback, drawableId, false, enabled, isFirst);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         params.addRule(RelativeLayout.ALIGN_LEFT);
@@ -880,9 +880,9 @@ public class SettingViewFactory {
 	 * Time field with an action button at the right. The inner item shares this row's id and i, so
 	 * its child ids start at id+1.
 	 */
-	public static RelativeLayout createTimeRow(Context context, int id, int i, String text, int delay, TimePickerDialog.OnTimeSetListener listener, Integer drawableId, int imageId, View.OnClickListener rowListener, boolean b, boolean isFirst) {
+	public static RelativeLayout createTimeRow(Context context, int id, int i, String text, int delay, TimePickerDialog.OnTimeSetListener listener, Integer drawableId, int imageId, View.OnClickListener rowListener, boolean enabled, boolean isFirst) {
 
-        RelativeLayout layout = createRelativeRow(context, id, i, b, isFirst);
+        RelativeLayout layout = createRelativeRow(context, id, i, enabled, isFirst);
         
 		ImageView figure = new ImageView(context);
 		figure.setId((id*255)+0);
@@ -899,7 +899,7 @@ public class SettingViewFactory {
        	figure.setBackgroundResource(ResourceIds.rowBackground);
 		if (rowListener != null) figure.setOnClickListener(rowListener);
 		
-        RelativeLayout item = createTimeItem(context, id, i, text, delay, listener, drawableId, false, b, isFirst);
+        RelativeLayout item = createTimeItem(context, id, i, text, delay, listener, drawableId, false, enabled, isFirst);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         params.addRule(RelativeLayout.ALIGN_LEFT);
@@ -991,8 +991,8 @@ public class SettingViewFactory {
 	/**
 	 * dateInMillis is epoch milliseconds. The label uses the default locale's long date style.
 	 */
-	public static View createDateRow(Context context, int id, int i, String text, long dateInMillis, DatePickerDialog.OnDateSetListener listener, Integer drawableId, boolean b, boolean isFirst) {
-        RelativeLayout dateLayout = createRelativeRow(context, id, i, b, isFirst);
+	public static View createDateRow(Context context, int id, int i, String text, long dateInMillis, DatePickerDialog.OnDateSetListener listener, Integer drawableId, boolean enabled, boolean isFirst) {
+        RelativeLayout dateLayout = createRelativeRow(context, id, i, enabled, isFirst);
         
 		ImageView imageView = new ImageView(context);
 		imageView.setId((id*255)+0);
@@ -1055,8 +1055,8 @@ public class SettingViewFactory {
 	/**
 	 * Same layout as the date row, but the click goes straight to the given listener.
 	 */
-	public static View createTextRow(Context context, int id, int i, String text, String secondText, View.OnClickListener listener, Integer drawableId, boolean b, boolean isFirst) {
-        RelativeLayout dateLayout = createRelativeRow(context, id, i, b, isFirst);
+	public static View createTextRow(Context context, int id, int i, String text, String secondText, View.OnClickListener listener, Integer drawableId, boolean enabled, boolean isFirst) {
+        RelativeLayout dateLayout = createRelativeRow(context, id, i, enabled, isFirst);
         
 		ImageView imageView = new ImageView(context);
 		imageView.setId((id*255)+0);
@@ -1113,8 +1113,8 @@ public class SettingViewFactory {
 	/**
 	 * The rename listener starts from text2 and writes the result into the second line.
 	 */
-	public static View createTextActionRow(Context context, int id, int i, String text, String text2, DialogCallback callback, Integer drawableId, boolean b, boolean isFirst) {
-        RelativeLayout layout = createRelativeRow(context, id, i, b, isFirst);
+	public static View createTextActionRow(Context context, int id, int i, String text, String text2, DialogCallback callback, Integer drawableId, boolean enabled, boolean isFirst) {
+        RelativeLayout layout = createRelativeRow(context, id, i, enabled, isFirst);
         
 		ImageView figure = new ImageView(context);
 		figure.setId((id*255)+0);
@@ -1171,9 +1171,9 @@ public class SettingViewFactory {
 	/**
 	 * Row whose icon and check box are toggled together by a click anywhere on the row.
 	 */
-	public static View createCheckBoxTextRow(Context context, int id, int tmpId, String text, String text2, String empty, CompoundButton.OnCheckedChangeListener listener, int imageId, boolean b, boolean b2, boolean invisible, boolean isFirst) {
+	public static View createCheckBoxTextRow(Context context, int id, int tmpId, String text, String text2, String empty, CompoundButton.OnCheckedChangeListener listener, int imageId, boolean enabled, boolean checked, boolean invisible, boolean isFirst) {
         
-		RelativeLayout layout = createRelativeRow(context, id, tmpId, b, isFirst);
+		RelativeLayout layout = createRelativeRow(context, id, tmpId, enabled, isFirst);
         
         ImageView checkedFigure = new ImageView(context);
         checkedFigure.setId((id*255)+0);
@@ -1188,8 +1188,8 @@ public class SettingViewFactory {
 		if (invisible) checkedFigure.setVisibility(View.INVISIBLE);
 
         CheckBox checkBox = new CheckBox(context);
-        checkBox.setChecked(b2);
-        checkBox.setEnabled(b);
+        checkBox.setChecked(checked);
+        checkBox.setEnabled(enabled);
         checkBox.setId((id*255)+1);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.RIGHT_OF, checkedFigure.getId());
@@ -1217,7 +1217,7 @@ public class SettingViewFactory {
         checkBox.setText(text);
         // Checked rows show text2 and unchecked rows show empty, matching what the toggle listener
         // switches to.
-        if (b2) bottomTextView.setText(text2);
+        if (checked) bottomTextView.setText(text2);
         else bottomTextView.setText(empty);
         
 		layout.addView(checkedFigure);
@@ -1269,11 +1269,11 @@ public class SettingViewFactory {
 	 * The listener only reacts to clicks; typed text is not observed here.
 	 */
 	public static EditText createEditText(Context context, int id, int i,
-			String timerDescription, View.OnClickListener listener, boolean b, boolean isFirst) {
+			String timerDescription, View.OnClickListener listener, boolean enabled, boolean isFirst) {
 		EditText text = new EditText(context);
 		text.setId(id);
 		text.setText(timerDescription);
-		text.setEnabled(b);
+		text.setEnabled(enabled);
 
         if (listener != null) {
         	text.setOnClickListener(listener);
@@ -1357,16 +1357,16 @@ public class SettingViewFactory {
 	 * Row with an optional icon or check box on the left and a title above an equal-width strip of
 	 * colorList colours.
 	 */
-	public static RelativeLayout createColorPickerRow(Context context, int id, int i, String title, int[] colorList, Integer resId, CompoundButton.OnCheckedChangeListener listener, IntArrayListener pairListener, boolean b, boolean b2, boolean setIds, boolean isFirst) {
+	public static RelativeLayout createColorPickerRow(Context context, int id, int i, String title, int[] colorList, Integer resId, CompoundButton.OnCheckedChangeListener listener, IntArrayListener pairListener, boolean enabled, boolean checked, boolean setIds, boolean isFirst) {
 
 		// create a container with title, and disableable button, 
-        RelativeLayout checkableRow = createRelativeRow(context, id, i, b, isFirst);
+        RelativeLayout checkableRow = createRelativeRow(context, id, i, enabled, isFirst);
         
         int idMultiple = setIds ? (id*255) : (id+1);
         
         CheckBox checkBox = new CheckBox(context);
-        checkBox.setChecked(b2);
-        checkBox.setEnabled(b);
+        checkBox.setChecked(checked);
+        checkBox.setEnabled(enabled);
         checkBox.setId(idMultiple+(0));
         checkBox.setText("");
         // The check box is shown only when there is no resId image; otherwise the image is shown
@@ -1393,7 +1393,7 @@ public class SettingViewFactory {
         }
 		
 
-        RelativeLayout containerLayout = createRelativeRow(context, idMultiple+(1), idMultiple+(0), b, isFirst);
+        RelativeLayout containerLayout = createRelativeRow(context, idMultiple+(1), idMultiple+(0), enabled, isFirst);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.RIGHT_OF, checkedFigure.getId());
         params.addRule(RelativeLayout.ALIGN_TOP, checkedFigure.getId());
@@ -1475,17 +1475,17 @@ public class SettingViewFactory {
 	}
 
 	/**
-	 * variable is what decides top placement versus placement below tempId, for both this row and
+	 * isFirst decides top placement versus placement below tempId, for both this row and
 	 * its inner item.
 	 */
 	public static RelativeLayout createOptionRow(Context context, int id, int tempId,
-			String title, int i, Integer resId,
+			String title, int color, Integer resId,
 			final CompoundButton.OnCheckedChangeListener listener,
 			IntPairListener pairListener, boolean enabled, boolean checked,
 			boolean setIds, int index, int imageId,
-			IntPairListener pairListener2, boolean variable) {
+			IntPairListener pairListener2, boolean isFirst) {
 
-        RelativeLayout layout = createRelativeRow(context, id, tempId, enabled, variable);
+        RelativeLayout layout = createRelativeRow(context, id, tempId, enabled, isFirst);
         
 		ImageView btn = new ImageView(context);
 		btn.setId((id*255)+0);
@@ -1500,12 +1500,12 @@ public class SettingViewFactory {
         btn.setImageResource(imageId);
 
        	btn.setBackgroundResource(ResourceIds.rowBackground);
-		// The button reports i and index, so a listener shared by many rows can tell them apart.
-		if (pairListener2 != null) btn.setOnClickListener(new IntPairClickListener(pairListener2, i, index));
+		// The button reports color and index, so a listener shared by many rows can tell them apart.
+		if (pairListener2 != null) btn.setOnClickListener(new IntPairClickListener(pairListener2, color, index));
 		
         // The item is built with the same id and tempId as this row, and its placement rule is
         // replaced below so it fills the space left of btn.
-        RelativeLayout item = createOptionItem(context, id, tempId, title, i, resId, listener, pairListener, enabled, checked, false, index, variable);
+        RelativeLayout item = createOptionItem(context, id, tempId, title, color, resId, listener, pairListener, enabled, checked, false, index, isFirst);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         params.addRule(RelativeLayout.ALIGN_LEFT);
@@ -1523,10 +1523,10 @@ public class SettingViewFactory {
 	 * setIds false gives child ids id+1 onward. Offset 2 of the base is left unused.
 	 */
 	public static RelativeLayout createOptionItem(Context context, int id,
-			int tempId, String title, final int resId, Integer integer,
+			int tempId, String title, final int color, Integer integer,
 			final CompoundButton.OnCheckedChangeListener listener, IntPairListener pairListener, boolean enabled,
-			boolean checked, boolean setIds, int index, boolean variable) {
-        RelativeLayout colorLayout = createRelativeRow(context, id, tempId, enabled, variable);
+			boolean checked, boolean setIds, int index, boolean isFirst) {
+        RelativeLayout colorLayout = createRelativeRow(context, id, tempId, enabled, isFirst);
        
         int idMultiple = setIds ? (id*255) : (id+1);
         
@@ -1560,7 +1560,7 @@ public class SettingViewFactory {
         }
 		
 
-        RelativeLayout containerLayout = createRelativeRow(context, idMultiple+(1), idMultiple+(0), enabled, variable);
+        RelativeLayout containerLayout = createRelativeRow(context, idMultiple+(1), idMultiple+(0), enabled, isFirst);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.RIGHT_OF, colorImageView.getId());
         params.addRule(RelativeLayout.ALIGN_TOP, colorImageView.getId());
@@ -1590,9 +1590,8 @@ public class SettingViewFactory {
 		layoutParams3.setMargins(0, 0, 0, 0);
 		bottomTextView.setLayoutParams(layoutParams3);
 		bottomTextView.setTextSize(12);
-        // resId is used as a colour value here, not as a resource id, so the strip shows that
-        // colour.
-        bottomTextView.setBackgroundColor(resId);
+        // The strip shows the colour.
+        bottomTextView.setBackgroundColor(color);
 
         topTextView.setText(title);
         
