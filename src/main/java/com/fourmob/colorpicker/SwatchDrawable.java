@@ -33,10 +33,9 @@ public class SwatchDrawable extends LayerDrawable {
 
 	protected boolean onStateChange(int[] state) {
 		boolean pressed = false;
-		int[] states = state;
-		int count = states.length;
+		int count = state.length;
 		for (int index = 0; index < count; ++index) {
-			int value = states[index];
+			int value = state[index];
 			if (value != android.R.attr.state_pressed
 					&& value != android.R.attr.state_focused) {
 				continue;
