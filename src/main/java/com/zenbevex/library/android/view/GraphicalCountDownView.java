@@ -60,8 +60,8 @@ public class GraphicalCountDownView extends View {
 		int height = getHeight();
 		// Example: width 200 gives a centre disc of radius 80 and an inset of 7, so the inner
 		// segments sit 7 px inside the outer ring.
-		int smallCircleRadius = (int) (((double) (width / 2)) * .8);
-		int ringInset = (int) (((double) (width / 2)) * .07);
+		int smallCircleRadius = (int) ((width / 2) * .8);
+		int ringInset = (int) ((width / 2) * .07);
 
 		// Draw
 

@@ -83,8 +83,8 @@ public class MusicBlockSettings {
         // 1000 and stop 62500 give 61.5 s, shown as 1:02.
         float time = musicData.getStopPosition() - musicData.getStartPosition();
         float seconds = time / 1000;
-        int integer = (int) Math.ceil(seconds);
-        adjustBox.setText("Adjust time: " + formatTime(integer));
+        int wholeSeconds = (int) Math.ceil(seconds);
+        adjustBox.setText("Adjust time: " + formatTime(wholeSeconds));
     }
 
     private String formatTime(final int time) {

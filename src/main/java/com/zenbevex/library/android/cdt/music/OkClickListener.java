@@ -16,8 +16,8 @@ class OkClickListener implements DialogInterface.OnClickListener {
         if (owner.adjustBox.isChecked()) {
             float time = owner.musicData.getStopPosition() - owner.musicData.getStartPosition();
             float seconds = time / 1000;
-            int integer = (int) Math.ceil(seconds);
-            owner.block.setValue(integer);
+            int wholeSeconds = (int) Math.ceil(seconds);
+            owner.block.setValue(wholeSeconds);
         }
         owner.blockData.copyFrom(owner.musicData);
         owner.callback.onPositive("");
