@@ -20,12 +20,12 @@ public class PermissionsChecker {
 		this.activity = activity;
 	}
 
-	@TargetApi(23)
+	@TargetApi(Build.VERSION_CODES.M)
 	public boolean checkPermission(boolean requested, String androidPermissionName, String explanation,
 			boolean explanationRequested) {
 		System.out.println("[PermissionsChecker] Build.VERSION.SDK_INT = " + Build.VERSION.SDK_INT);
 		// Below API 23 permissions are granted at install, so the result is always true.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (activity.checkSelfPermission(androidPermissionName) != PackageManager.PERMISSION_GRANTED) {
 				requestPermission(androidPermissionName, explanation, explanationRequested);
 
@@ -44,10 +44,10 @@ public class PermissionsChecker {
 		return requested;
 	}
 
-	@TargetApi(23)
+	@TargetApi(Build.VERSION_CODES.M)
 	private void requestPermission(String androidPermissionName, String explanationOnDeny,
 			boolean explanationRequested) {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
 			// show the explanation first when asked for and no rationale is pending
 			if (!activity.shouldShowRequestPermissionRationale(androidPermissionName)

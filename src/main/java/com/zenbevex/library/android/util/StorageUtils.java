@@ -67,7 +67,7 @@ public class StorageUtils {
 
 				long totalSpace = 0, freeSpace = 0;
 				// At API level 18 and below, both sizes are reported as 0.
-				if (android.os.Build.VERSION.SDK_INT > 18) {
+				if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
 					freeSpace = (stat.getBlockSizeLong() * stat.getAvailableBlocksLong()) / BYTES_PER_MB / BYTES_PER_MB;
 					totalSpace = (stat.getBlockSizeLong() * stat.getBlockCountLong()) / BYTES_PER_MB / BYTES_PER_MB;
 				}
