@@ -83,15 +83,15 @@ public class MusicBlockSettings {
         // 1000 and stop 62500 give 61.5 s, shown as 1:02.
         float time = musicData.getStopPosition() - musicData.getStartPosition();
         float seconds = time / 1000;
-        int integer = (int) Math.ceil(seconds);
-        adjustBox.setText("Adjust time: " + formatTime(integer));
+        int wholeSeconds = (int) Math.ceil(seconds);
+        adjustBox.setText("Adjust time: " + formatTime(wholeSeconds));
     }
 
     private String formatTime(final int time) {
         // Minutes are unpadded and seconds are two digits, e.g. 125 gives "2:05".
-        int initialSeconds = time / 60;
+        int minutes = time / 60;
         int secondsRemaining = time % 60;
-        return String.format(Locale.ROOT, "%01d:%02d", initialSeconds, secondsRemaining);
+        return String.format(Locale.ROOT, "%01d:%02d", minutes, secondsRemaining);
     }
 
     final void updateVisibility() {
@@ -130,7 +130,7 @@ public class MusicBlockSettings {
     }
 
     private CompoundButton.OnCheckedChangeListener createOverruleListener() {
-        return new OverruleListener2(this);
+        return new MusicOverruleListener(this);
     }
 
     private StringCallback createFileSelectListener() {
