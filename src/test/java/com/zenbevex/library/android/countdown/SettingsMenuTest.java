@@ -41,9 +41,9 @@ public class SettingsMenuTest extends SettingsTestBase {
 		for (int i = 0; i < 7; i++) {
 			clickEntry(menu, i);
 			Intent started = shadowOf(menu).getNextStartedActivity();
-			assertEquals(SettingsPart1Fragment$DetailsActivity.class.getName(), started.getComponent().getClassName());
+			assertEquals(SettingsPart1Fragment.DetailsActivity.class.getName(), started.getComponent().getClassName());
 			assertEquals(i, started.getIntExtra("index", -1));
-			fragment = (PreferencesFragment) Robolectric.buildActivity(SettingsPart1Fragment$DetailsActivity.class, started)
+			fragment = (PreferencesFragment) Robolectric.buildActivity(SettingsPart1Fragment.DetailsActivity.class, started)
 					.setup().get().getFragmentManager().findFragmentById(android.R.id.content);
 			assertNotNull(PAGE_TEXT[i], findText(page(), PAGE_TEXT[i]));
 		}

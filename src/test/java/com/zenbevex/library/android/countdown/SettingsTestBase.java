@@ -47,8 +47,8 @@ public abstract class SettingsTestBase {
 
 	/** Opens the page of menu entry index in the single-pane details activity. */
 	protected void open(int index) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsPart1Fragment$DetailsActivity.class).putExtra("index", index);
-		details = Robolectric.buildActivity(SettingsPart1Fragment$DetailsActivity.class, intent).setup().get();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsPart1Fragment.DetailsActivity.class).putExtra("index", index);
+		details = Robolectric.buildActivity(SettingsPart1Fragment.DetailsActivity.class, intent).setup().get();
 		fragment = (PreferencesFragment) details.getFragmentManager().findFragmentById(android.R.id.content);
 	}
 
