@@ -186,27 +186,24 @@ public class FileBrowserPanel {
         }
     }
 
-    public static FilenameFilter createDirectoryFilter() {
+    public static FilenameFilter createAudioFileFilter() {
         return new AudioFileFilter();
 
     }
 
-    public static FilenameFilter createFileFilter() {
-        final FilenameFilter beepFileFilter = new BeepFileFilter();
-        return beepFileFilter;
+    public static FilenameFilter createBeepFileFilter() {
+        return new BeepFileFilter();
 
     }
 
-    public static FilenameFilter createHiddenFilter() {
+    public static FilenameFilter createTimerFileFilter() {
         return new TimerFileFilter();
 
     }
 
 
     public static FilenameFilter createDefaultFilter() {
-        final FilenameFilter acceptAllFilter = new AcceptAllFilter();
-
-        return acceptAllFilter;
+        return new AcceptAllFilter();
     }
 
     public void init() {

@@ -101,7 +101,7 @@ public class TimerBlockSettingGui {
 			for(int i=0;i<11;i++){
 				times[i+29+9+8]=(10+5*i)+" Minutes before";
 			}
-			FilenameFilter filter=FileBrowserPanel.createDirectoryFilter();
+			FilenameFilter filter=FileBrowserPanel.createAudioFileFilter();
 			
 			// Only the Action block edits the whole colour array; other blocks edit only slot 0.
 			if(blockName.equals("Action")){

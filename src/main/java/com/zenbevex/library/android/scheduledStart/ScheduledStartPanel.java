@@ -272,7 +272,7 @@ public class ScheduledStartPanel
         
         File homeDir = manager.getSettings().getFilesDir();
         File presetsFile = manager.getSettings().getExportDir();
-        FilenameFilter tmrFilter = FileBrowserPanel.createHiddenFilter();
+        FilenameFilter tmrFilter = FileBrowserPanel.createTimerFileFilter();
         
         Schedule selected = this.scheduleManager.getRun(selectedSchedule);
         // This first load only tests whether the presets file can be read. When it cannot, being

@@ -46,7 +46,7 @@ public class FileChooserTest {
 		};
 		// As the schedule panel builds its presets file row: files only, no preview.
 		View row = SettingViewFactory.createFileEntryRow(activity, 5, 4, "Presets File (*.tmr)", home, callback, true, false, true,
-				false, FileBrowserPanel.createHiddenFilter(), home, home, false);
+				false, FileBrowserPanel.createTimerFileFilter(), home, home, false);
 
 		row.performClick();
 		AlertDialog dialog = Views.latestDialog();

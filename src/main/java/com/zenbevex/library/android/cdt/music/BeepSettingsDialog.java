@@ -58,7 +58,7 @@ public class BeepSettingsDialog {
         this.callback = callback;
 
         File file = settings.getFile();
-        FilenameFilter directoryFilter = FileBrowserPanel.createDirectoryFilter();
+        FilenameFilter directoryFilter = FileBrowserPanel.createAudioFileFilter();
         Boolean checkCurrentValue = settings.isEnabled();
         Boolean overruleValue = settings.isReadOnly();
         File filesDir = owner.getFilesDir();

@@ -222,7 +222,7 @@ public class MusicBlock implements ModeChangeListener, TimerEventListener, Playb
     private void playDirectory(final File directory, final int volume, final boolean shuffle) {
         // listFiles returns null when the path is not a readable directory. Both that case and an
         // empty listing show the same toast.
-        final File[] files = directory.listFiles(FileBrowserPanel.createDirectoryFilter());
+        final File[] files = directory.listFiles(FileBrowserPanel.createAudioFileFilter());
         Vector<File> list = new Vector<>();
         if (files != null) {
             if (files.length > 0) {

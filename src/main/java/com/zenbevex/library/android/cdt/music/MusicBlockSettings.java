@@ -48,7 +48,7 @@ public class MusicBlockSettings {
         this.callback = callback;
         this.block = block;
         File defaultFile = musicData.getFile();
-        FilenameFilter filter = FileBrowserPanel.createDirectoryFilter();
+        FilenameFilter filter = FileBrowserPanel.createAudioFileFilter();
         Boolean enabled = musicData.isMusicEnabled();
         Boolean overrule = musicData.isOverwriteDefault();
 
