@@ -51,8 +51,7 @@ class FileBrowserAdapter extends ArrayAdapter {
         nameParam.setMargins(5, 5, 5, 0);
         name.setLayoutParams(nameParam);
         name.setTextSize(14);
-        // Style 1 is Typeface.BOLD.
-        name.setTypeface(Typeface.create("Helvetica", 1));
+        name.setTypeface(Typeface.create("Helvetica", Typeface.BOLD));
         TextView type = new TextView(browser.context);
         type.setId(5002);
         RelativeLayout.LayoutParams typeParam = new RelativeLayout.LayoutParams(

@@ -1,5 +1,7 @@
 package com.zenbevex.library.android.countdown;
 
+import android.widget.Toast;
+
 /**
  * Posted to the container's queue so the toast appears after the click is handled.
  */
@@ -12,7 +14,6 @@ class LastBlockWarning implements Runnable {
 
     @Override
     public void run() {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        owner.showToast(owner.container.getContext(), "The last block cannot be removed", 0);
+        owner.showToast(owner.container.getContext(), "The last block cannot be removed", Toast.LENGTH_SHORT);
     }
 }

@@ -731,8 +731,7 @@ public class TimerCounterDisplayPanel implements Refreshable2, ModeChangeListene
         nextLabel.setTextSize(16);
         nextLabel.setBackgroundResource(ResourceIds.buttonBackground);
         nextLabel.setGravity(Gravity.BOTTOM);
-        // Style 1 is Typeface.BOLD, applied to the default typeface.
-        nextLabel.setTypeface((Typeface) null, 1);
+        nextLabel.setTypeface(null, Typeface.BOLD);
         nextLabel.setText("Next: ");
 
 
@@ -809,10 +808,10 @@ public class TimerCounterDisplayPanel implements Refreshable2, ModeChangeListene
     {
 
         if (nextPanel != null) switch (config.orientation) {
-            case 1:
+            case Configuration.ORIENTATION_PORTRAIT:
                 nextPanel.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case Configuration.ORIENTATION_LANDSCAPE:
                 nextPanel.setVisibility(View.GONE);
                 break;
             default:

@@ -1,5 +1,7 @@
 package com.zenbevex.library.android.countdown;
 
+import android.widget.Toast;
+
 /**
  * Shows one message as a toast. The owner listener supplies the panel and its context.
  */
@@ -14,6 +16,6 @@ class ToastRunnable implements Runnable {
 
     public void run() {
         owner.panel.showToast(owner.panel.panel.getContext(),
-                message, 1);
+                message, Toast.LENGTH_LONG);
     }
 }
