@@ -20,12 +20,12 @@ class BugReportClick implements View.OnClickListener {
         SettingsBase settings = fragment.manager.getSettings();
         String appId = settings.appId;
         // Stays null when the export throws. The mail is still sent, with no attachment.
-        String x = null;
+        String attachment = null;
 
         try {
             // Exports to "timer.tmr" in the files directory. The returned string is what gets
             // attached.
-            x = fragment.manager.backup(new File( //
+            attachment = fragment.manager.backup(new File( //
                     fragment.manager.getSettings().getFilesDir(), //
                     "timer.tmr").getAbsolutePath());
         } catch (IOException e) {
@@ -51,6 +51,6 @@ class BugReportClick implements View.OnClickListener {
                         + "---------------\n" //
                         + "Created by " + appId + ": \n" //
                         + settings.getTitle() + "\n", //
-                x);
+                attachment);
     }
 }

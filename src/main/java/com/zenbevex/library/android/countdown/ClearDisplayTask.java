@@ -4,29 +4,29 @@ import android.graphics.Color;
 import android.widget.TextView;
 
 /**
- * Posted by updateDisplayLater. testing2 clears the counter text, testing3 goes to
+ * Posted by updateDisplayLater. clearText clears the counter text, totalTimeShown goes to
  * setTotalTimeShown, and both backgrounds return to black.
  */
 class ClearDisplayTask implements Runnable
 {
     final TimerCounterDisplayPanel panel;
 
-    private final boolean testing2;
-    private final boolean testing3;
+    private final boolean clearText;
+    private final boolean totalTimeShown;
 
-    ClearDisplayTask(TimerCounterDisplayPanel panel, boolean testing, boolean testing3)
+    ClearDisplayTask(TimerCounterDisplayPanel panel, boolean clearText, boolean totalTimeShown)
     {
         this.panel = panel;
-        this.testing2 = testing;
-        this.testing3 = testing3;
+        this.clearText = clearText;
+        this.totalTimeShown = totalTimeShown;
     }
 
     @Override
     public void run()
     {
-        if (testing2) this.panel.counterText.setTime("", TextView.BufferType.SPANNABLE);
+        if (clearText) this.panel.counterText.setTime("", TextView.BufferType.SPANNABLE);
 
-        this.panel.setTotalTimeShown(testing3);
+        this.panel.setTotalTimeShown(totalTimeShown);
         this.panel.panel.setBackgroundColor(Color.BLACK);
 
         this.panel.counterText.setBackgroundColor(Color.BLACK);

@@ -13,17 +13,17 @@ class ExportCallback implements StringCallback {
 
     @Override
     public void onSuccess(String edited) {
-        String n = "";
+        String path = "";
         try {
             // The toast shows the path backup returns. If it throws, onError's toast shows instead.
-            n = fragment.manager.backup(edited);
+            path = fragment.manager.backup(edited);
         } catch (IOException e) {
             e.printStackTrace();
             onError(edited);
             return;
         }
         Toast.makeText(fragment.getActivity(), //
-                "Exported to\n" + n, Toast.LENGTH_LONG) //
+                "Exported to\n" + path, Toast.LENGTH_LONG) //
                 .show();
     }
 

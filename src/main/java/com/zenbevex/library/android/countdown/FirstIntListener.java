@@ -10,8 +10,8 @@ class FirstIntListener implements IntListener {
     }
 
     @Override
-    public void onValue(int index) {
+    public void onValue(int volume) {
         // The received value is the volume of the finalize sound.
-        fragment.manager.setOpacity(index);
+        fragment.manager.setOpacity(volume);
     }
 }

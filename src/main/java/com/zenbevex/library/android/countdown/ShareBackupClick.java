@@ -17,9 +17,9 @@ class ShareBackupClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String n = "";
+        String path = "";
         try {
-            n = //
+            path = //
             fragment.manager.backup(new File( //
                     fragment.manager.getSettings().getFilesDir(), //
                     "timer.tmr").getAbsolutePath());
@@ -39,6 +39,6 @@ class ShareBackupClick implements View.OnClickListener {
                         + "Click on the file on an Android device to import it to \"Sports Timer\"." + "\n" //
                         + "\n" //
                         + fragment.manager.getSettings().getTitle() + "\n", //
-                n);
+                path);
     }
 }

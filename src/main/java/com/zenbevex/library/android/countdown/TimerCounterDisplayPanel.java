@@ -169,9 +169,9 @@ public class TimerCounterDisplayPanel implements Refreshable2, ModeChangeListene
      * The third argument becomes the task's clear-text flag and the first goes to
      * setTotalTimeShown. The second is not passed on.
      */
-    private void updateDisplayLater(boolean testing2, boolean testing3, boolean testing)
+    private void updateDisplayLater(boolean totalTimeShown, boolean unused, boolean clearText)
     {
-        counterText.post(new ClearDisplayTask(this, testing, testing2));
+        counterText.post(new ClearDisplayTask(this, clearText, totalTimeShown));
     }
 
 

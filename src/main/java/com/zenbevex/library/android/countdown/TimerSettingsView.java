@@ -344,11 +344,11 @@ public class TimerSettingsView implements View.OnClickListener, SwipeCallback {
         TimerMode mode;
         int count;
         // The low byte of a view id is the block index, the rest identifies the button.
-        int index = v.getId();
-        int block = index & 0xFF;
+        int id = v.getId();
+        int block = id & 0xFF;
         // Button parts are multiples of 256. Id 4611 gives block 3 and button 4608, the add
         // button.
-        int buttonId = index & 0xFFFFFF00;
+        int buttonId = id & 0xFFFFFF00;
         if (buttonId == 4608) {
             if (blockList != null && block < blockList.count()) {
                 blockList.insertDefault(block);
@@ -448,11 +448,11 @@ public class TimerSettingsView implements View.OnClickListener, SwipeCallback {
      * detach false leaves the row in its current layout. Only edits to blocks that are not
      * lap-based refresh the other rows.
      */
-    public synchronized void updateRow(TimerMode grid, int index) {
+    public synchronized void updateRow(TimerMode block, int index) {
         BlockRowBuilder row = obtainRow(index, false, settings.getTimerCore().getDataSet().getBlockActionColor().colorAt(0));
         if (row != null)
-            row.updateTimeText(grid);
-        if (!grid.isLapBased()) {
+            row.updateTimeText(block);
+        if (!block.isLapBased()) {
             refreshOthers(index);
         }
     }
