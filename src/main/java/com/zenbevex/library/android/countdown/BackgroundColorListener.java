@@ -14,7 +14,7 @@ BackgroundColorListener(TimerBlockSettingGui gui){
 
 @Override
 public void onValuesSelected(int background, int ignoredForeground) {
-	gui.mp.setColor(background);
+	gui.blockSettings.setColor(background);
 	gui.onSettingsChanged();
 }
 }

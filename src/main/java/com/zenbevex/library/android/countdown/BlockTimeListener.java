@@ -15,6 +15,6 @@ BlockTimeListener(TimerBlockSettingGui gui){
 
 @Override
 public void onText(String text, int position) {
-	gui.mp.setInterval(gui.parseSeconds(text));
+	gui.blockSettings.setInterval(gui.parseSeconds(text));
 }
 }

@@ -15,7 +15,7 @@ ExtraBeepEnableListener(TimerBlockSettingGui gui){
 @Override
 public void onCheckedChanged(CompoundButton arg0, boolean checked) {
 	try{
-		gui.mp.setLooping(checked);
+		gui.blockSettings.setLooping(checked);
 		gui.onSettingsChanged();
 	}
 	catch(Exception e){

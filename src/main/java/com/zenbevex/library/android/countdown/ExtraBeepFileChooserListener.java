@@ -20,7 +20,7 @@ public void onError(String msg) {
 @Override
 public void onSuccess(String file) {
 	try{
-		gui.mp.setBackupDir(new File(file));
+		gui.blockSettings.setBackupDir(new File(file));
 		gui.onSettingsChanged();
 	}
 	catch(Exception e){

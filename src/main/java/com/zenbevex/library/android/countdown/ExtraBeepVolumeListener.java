@@ -14,6 +14,6 @@ ExtraBeepVolumeListener(TimerBlockSettingGui gui){
 
 @Override
 public void onValue(int value) {
-gui.mp.setMaxValue(value);	
+gui.blockSettings.setMaxValue(value);	
 }
 }

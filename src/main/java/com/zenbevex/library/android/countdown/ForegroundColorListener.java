@@ -13,7 +13,7 @@ ForegroundColorListener(TimerBlockSettingGui gui){
 }
 @Override
 public void onValuesSelected(int foreground, int ignoredBackground) {
-	gui.mp.setColorAt(0, foreground);
+	gui.blockSettings.setColorAt(0, foreground);
 	gui.onSettingsChanged();
 }
 

@@ -13,7 +13,7 @@ ForegroundColorsListener(TimerBlockSettingGui gui){
 }
 @Override
 public void onArraySelected(int[] values) {
-	gui.mp.setColors(values);
+	gui.blockSettings.setColors(values);
 	gui.onSettingsChanged();
 }
 }

@@ -19,7 +19,7 @@ public void onSuccess(String filename) {
 @Override
 public void onCancel(String filename) {
 	try{
-		gui.mp.setMusicDir(new File(filename));
+		gui.blockSettings.setMusicDir(new File(filename));
 		gui.onSettingsChanged();
 	}
 	catch(Exception e){

@@ -14,7 +14,7 @@ MusicShuffleListener(TimerBlockSettingGui gui){
 @Override
 public void onCheckedChanged(CompoundButton arg0, boolean checked) {
 	try{
-		gui.mp.setShuffle(checked);
+		gui.blockSettings.setShuffle(checked);
 		gui.onSettingsChanged();
 	}
 	catch(Exception e){

@@ -13,6 +13,6 @@ MusicVolumeListener(TimerBlockSettingGui gui){
 }
 @Override
 public void onValue(int value) {
-gui.mp.setVolume(value);	
+gui.blockSettings.setVolume(value);	
 }
 }

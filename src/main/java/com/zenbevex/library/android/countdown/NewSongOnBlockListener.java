@@ -14,7 +14,7 @@ NewSongOnBlockListener(TimerBlockSettingGui gui){
 @Override
 public void onCheckedChanged(CompoundButton arg0, boolean checked) {
 	try{
-		gui.mp.setNewSongOnNewBlock(checked);
+		gui.blockSettings.setNewSongOnNewBlock(checked);
 		gui.onSettingsChanged();
 	}
 	catch(Exception e){

@@ -15,7 +15,7 @@ this.gui=gui;
 @Override
 public void onCheckedChanged(CompoundButton arg0, boolean checked) {
 	try{
-		gui.mp.setEnabled(checked);
+		gui.blockSettings.setEnabled(checked);
 		gui.onSettingsChanged();
 	}
 	catch(Exception e){

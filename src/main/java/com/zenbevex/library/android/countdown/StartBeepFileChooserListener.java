@@ -21,7 +21,7 @@ public void onError(String msg) {
 @Override
 public void onSuccess(String file) {
 	try{
-		gui.mp.setPlaylistDir(new File(file));
+		gui.blockSettings.setPlaylistDir(new File(file));
 		gui.onSettingsChanged();
 	}
 	catch(Exception e){

@@ -15,6 +15,6 @@ this.gui=gui;
 
 @Override
 public void onValue(int value) {
-gui.mp.setBlockLength(value);
+gui.blockSettings.setBlockLength(value);
 }
 }

@@ -31,32 +31,32 @@ public class TimerBlockSettingGui {
 	private RelativeLayout layout=null;
 	private String blockName;
 	private SettingsBase files;
-	MusicSettings mp;
+	MusicSettings blockSettings;
 	private final MediaPlayer startBeepPlayer;
 	private final MediaPlayer musicPlayer;
 	private final MediaPlayer extraBeepPlayer;
-	final TimerManager storage;
+	final TimerManager manager;
 
 	/**
-	 * Settings directories are read from storage here, so storage must be non-null.
+	 * Settings directories are read from manager here, so manager must be non-null.
 	 */
-	public TimerBlockSettingGui(Context context, MusicSettings mp, String blockName,MediaPlayer musicPlayer,MediaPlayer startBeepPlayer,MediaPlayer extraBeepPlayer,TimerManager storage){
-		this.mp = mp;
+	public TimerBlockSettingGui(Context context, MusicSettings blockSettings, String blockName,MediaPlayer musicPlayer,MediaPlayer startBeepPlayer,MediaPlayer extraBeepPlayer,TimerManager manager){
+		this.blockSettings = blockSettings;
 		this.context=context;
 		this.blockName = blockName;
-		files = storage.getSettings();
+		files = manager.getSettings();
 		this.startBeepPlayer = startBeepPlayer;
 		this.musicPlayer = musicPlayer;
 		this.extraBeepPlayer = extraBeepPlayer;
-		this.storage=storage;
+		this.manager=manager;
 	}
 
 	/**
-	 * Each call creates and fills a new layout. Only w and h reach the row factory; click and
+	 * Each call creates and fills a new layout. Only id and aboveId reach the row factory; click and
 	 * longClick are not passed on.
 	 */
-	public View createView(int w, int h, boolean click, boolean longClick){
-		layout=SettingViewFactory.createRelativeRow(context, w, h, true, false);
+	public View createView(int id, int aboveId, boolean click, boolean longClick){
+		layout=SettingViewFactory.createRelativeRow(context, id, aboveId, true, false);
 		buildSettingViews();
 		return layout;
 	}
@@ -67,21 +67,21 @@ public class TimerBlockSettingGui {
 	 */
 	private void buildSettingViews(){
 		File mainDir=files.getFilesDir();
-		File eTune=files.getTempDir();
+		File tempDir=files.getTempDir();
 		layout.removeAllViews();
 		// each row gets the next id; the second id is that of the previous row
-		int clickability=layout.getId()*255;
+		int nextId=layout.getId()*255;
 		
 		// Example: a layout id of 2 gives a base of 510. This label gets 510 and 509, and the next
 		// row gets 511 and 510.
-		layout.addView(SettingViewFactory.createHighlightedLabel(context, clickability++, clickability-2, blockName + " Block", true));
+		layout.addView(SettingViewFactory.createHighlightedLabel(context, nextId++, nextId-2, blockName + " Block", true));
 		// The "Laps" block shows a single colour row. Every other block name gets the full list.
 		if(!blockName.equals("Laps")){
 			File dir=files.getLogDir();
 			// With ITEM_REST on, the beep choosers start browsing in the temp directory instead of
 			// the log directory.
 			if(files.getBooleanSetting(SettingsBase.ITEM_REST))
-				dir=eTune;
+				dir=tempDir;
 			// 57 entries: 1-29 s, then 30-110 s by 10, then 2-9 min, then 10-60 min by 5.
 			// secondsToIndex relies on this layout.
 			String[] times=new String[29+9+8+11];
@@ -105,30 +105,30 @@ public class TimerBlockSettingGui {
 			
 			// Only the Action block edits the whole colour array; other blocks edit only slot 0.
 			if(blockName.equals("Action")){
-				int[] colors=mp.getColors();
-				layout.addView(SettingViewFactory.createColorPickerRow(context, clickability++, clickability-2, "Choose FOREGROUND Colors",colors, ResourceIds.colorRowStyle, null, createForegroundColorsListener(),true, true, true, false));
+				int[] colors=blockSettings.getColors();
+				layout.addView(SettingViewFactory.createColorPickerRow(context, nextId++, nextId-2, "Choose FOREGROUND Colors",colors, ResourceIds.colorRowStyle, null, createForegroundColorsListener(),true, true, true, false));
 			}
 			else{
-				layout.addView(SettingViewFactory.createOptionItem(context, clickability++, clickability-2, "Choose a FOREGROUND color for this block", mp.colorAt(0),ResourceIds.colorRowStyle,null, createForegroundColorListener(),true, true, true,0, false));
+				layout.addView(SettingViewFactory.createOptionItem(context, nextId++, nextId-2, "Choose a FOREGROUND color for this block", blockSettings.colorAt(0),ResourceIds.colorRowStyle,null, createForegroundColorListener(),true, true, true,0, false));
 			}
-			layout.addView(SettingViewFactory.createOptionItem(context, clickability++, clickability-2, "Choose a BACKGROUND color for this block", mp.getColor(),ResourceIds.colorRowStyle,null, createBackgroundColorListener(),true, true, true,0, false));
-			layout.addView(SettingViewFactory.createCheckBoxRow(context, clickability++, clickability-2, "Enable skip button", "By pushing the skip button, the next timer block will be activated", createSkipButtonListener(),null, true, mp.isEnabled(), true,false));
+			layout.addView(SettingViewFactory.createOptionItem(context, nextId++, nextId-2, "Choose a BACKGROUND color for this block", blockSettings.getColor(),ResourceIds.colorRowStyle,null, createBackgroundColorListener(),true, true, true,0, false));
+			layout.addView(SettingViewFactory.createCheckBoxRow(context, nextId++, nextId-2, "Enable skip button", "By pushing the skip button, the next timer block will be activated", createSkipButtonListener(),null, true, blockSettings.isEnabled(), true,false));
 			// The start beep volume is read from getBlockLength and written back through
 			// setBlockLength.
-			layout.addView(SettingViewFactory.createMediaFileRow(context, clickability++, clickability-2,"Start Beep tune", mp.getPlaylistDir(), createStartBeepFileListener(),true,false,true,filter,dir,null,mp.getBlockLength(),createStartBeepVolumeListener(),0,startBeepPlayer,eTune,false));
-			layout.addView(SettingViewFactory.createMediaFileRow(context, clickability++, clickability-2,"Music Directory", mp.getMusicDir(), createMusicDirectoryListener(),true,true,false,filter,mainDir,null,mp.getVolume(),createMusicVolumeListener(),0,musicPlayer,eTune,false));
-			layout.addView(SettingViewFactory.createCheckBoxTextRow(context, clickability++, clickability-2, "Start new song on new block", "YES: The next music item will be played when starting a new block." , "NO: The music-player will play each song until the end.",createNewSongListener(), ResourceIds.switchRowStyle, true, mp.isNewSongOnNewBlock(), false,false));
-			layout.addView(SettingViewFactory.createCheckBoxTextRow(context, clickability++, clickability-2, "Music Shuffle", "YES: The next music will be random selected", "NO: The next music will be the next file (A->Z)",createShuffleListener(), ResourceIds.switchRowStyle, true, mp.isShuffle(), false,false));
+			layout.addView(SettingViewFactory.createMediaFileRow(context, nextId++, nextId-2,"Start Beep tune", blockSettings.getPlaylistDir(), createStartBeepFileListener(),true,false,true,filter,dir,null,blockSettings.getBlockLength(),createStartBeepVolumeListener(),0,startBeepPlayer,tempDir,false));
+			layout.addView(SettingViewFactory.createMediaFileRow(context, nextId++, nextId-2,"Music Directory", blockSettings.getMusicDir(), createMusicDirectoryListener(),true,true,false,filter,mainDir,null,blockSettings.getVolume(),createMusicVolumeListener(),0,musicPlayer,tempDir,false));
+			layout.addView(SettingViewFactory.createCheckBoxTextRow(context, nextId++, nextId-2, "Start new song on new block", "YES: The next music item will be played when starting a new block." , "NO: The music-player will play each song until the end.",createNewSongListener(), ResourceIds.switchRowStyle, true, blockSettings.isNewSongOnNewBlock(), false,false));
+			layout.addView(SettingViewFactory.createCheckBoxTextRow(context, nextId++, nextId-2, "Music Shuffle", "YES: The next music will be random selected", "NO: The next music will be the next file (A->Z)",createShuffleListener(), ResourceIds.switchRowStyle, true, blockSettings.isShuffle(), false,false));
 			// The extra beep volume pairs getMaxValue with setMaxValue, and its enable switch
 			// pairs isLooping with setLooping.
-			layout.addView(SettingViewFactory.createMediaFileRow(context, clickability++, clickability-2,"Extra Beep Tune", mp.getBackupDir(), createExtraBeepFileListener(),true,false,true,filter,dir,null,mp.getMaxValue(),createExtraBeepVolumeListener(),0,extraBeepPlayer,eTune,false));
-			layout.addView(SettingViewFactory.createCheckBoxTextRow(context, clickability++, clickability-2, "Enable", "YES: The extra beep tune will be played", "NO: No extra beep", createExtraBeepEnableListener(), ResourceIds.switchRowStyle, true, mp.isLooping(),true, false));
+			layout.addView(SettingViewFactory.createMediaFileRow(context, nextId++, nextId-2,"Extra Beep Tune", blockSettings.getBackupDir(), createExtraBeepFileListener(),true,false,true,filter,dir,null,blockSettings.getMaxValue(),createExtraBeepVolumeListener(),0,extraBeepPlayer,tempDir,false));
+			layout.addView(SettingViewFactory.createCheckBoxTextRow(context, nextId++, nextId-2, "Enable", "YES: The extra beep tune will be played", "NO: No extra beep", createExtraBeepEnableListener(), ResourceIds.switchRowStyle, true, blockSettings.isLooping(),true, false));
 			// The preselected position must be a valid index into times; see secondsToIndex.
-			layout.addView(SettingViewFactory.createChoiceItem(context, clickability++, clickability-2, "When?", times, secondsToIndex(mp.getInterval()), createTimeListener(),null, true, true, false));
+			layout.addView(SettingViewFactory.createChoiceItem(context, nextId++, nextId-2, "When?", times, secondsToIndex(blockSettings.getInterval()), createTimeListener(),null, true, true, false));
 		}
 		else{
 			// Passes style argument 2 here, where the full list passes 0.
-			layout.addView(SettingViewFactory.createOptionItem(context, clickability++, clickability-2, "Choose a Color", mp.colorAt(0),ResourceIds.colorRowStyle,null, createForegroundColorListener(),true, true, true,2, false));
+			layout.addView(SettingViewFactory.createOptionItem(context, nextId++, nextId-2, "Choose a Color", blockSettings.colorAt(0),ResourceIds.colorRowStyle,null, createForegroundColorListener(),true, true, true,2, false));
 		}			
 	}
 
