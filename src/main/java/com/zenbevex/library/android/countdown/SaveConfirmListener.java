@@ -14,13 +14,13 @@ final class SaveConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         if (TimerCounterDisplayPanel.debugLogging) {
             Log.i("aTimerCounterSaveToPresestsPanel", "SaveName = "
-                    + panel.settings.getEnteredName() + "\t Position = "
-                    + panel.settings.selectedIndex());
+                    + panel.saveDialog.getEnteredName() + "\t Position = "
+                    + panel.saveDialog.selectedIndex());
         }
         // Saves the current block at the spinner position chosen in the dialog, under the typed
         // name. The toast follows whenever replacePreset returns.
-        panel.timerManager.replacePreset(panel.settings.selectedIndex(),
-                panel.settings.getEnteredName(), panel.currentBlock);
+        panel.timerManager.replacePreset(panel.saveDialog.selectedIndex(),
+                panel.saveDialog.getEnteredName(), panel.currentBlock);
         Toast.makeText(panel.context, "Saved to presets file",
                 Toast.LENGTH_SHORT).show();
     }

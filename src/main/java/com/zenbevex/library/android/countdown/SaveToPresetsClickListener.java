@@ -21,8 +21,8 @@ class SaveToPresetsClickListener implements View.OnClickListener {
         Vector vector = panel.timerManager.getPresetList();
         if (vector != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(panel.context);
-            // The confirm listener later reads the name and index from this same settings object.
-            builder.setView(panel.settings.buildView(panel.context, vector,
+            // The confirm listener later reads the name and index from this same dialog view.
+            builder.setView(panel.saveDialog.buildView(panel.context, vector,
                     panel.timerManager.getPresetIndex()));
             builder.setMessage("Save to Presets");
             builder.setCancelable(true);

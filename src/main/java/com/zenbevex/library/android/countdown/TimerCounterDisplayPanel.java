@@ -77,7 +77,7 @@ public class TimerCounterDisplayPanel implements Refreshable2, ModeChangeListene
     private Drawable skipIcon = null;
     private Vector controlButtons = new Vector();
     Sequence currentBlock = null;
-    final SaveToPresetsDialogView settings = new SaveToPresetsDialogView();
+    final SaveToPresetsDialogView saveDialog = new SaveToPresetsDialogView();
     private LogPrefix eventHandler = new LogPrefix(this, 0);
 
     final FragmentHost callback;
@@ -89,7 +89,7 @@ public class TimerCounterDisplayPanel implements Refreshable2, ModeChangeListene
 
     final TimerManager timerManager;
     final TimerSettings timerState;
-    final MusicPlayerManager blockCounter;
+    final MusicPlayerManager musicManager;
     final TimerController soundController;
     final FadingAudioPlayer progressListener;
 
@@ -108,9 +108,9 @@ public class TimerCounterDisplayPanel implements Refreshable2, ModeChangeListene
             timerState.printSettings();
         }
 
-        blockCounter = new MusicPlayerManager(context, timerManager);
-        timerManager.addEventListener(blockCounter);
-        timerManager.addModeListener(blockCounter);
+        musicManager = new MusicPlayerManager(context, timerManager);
+        timerManager.addEventListener(musicManager);
+        timerManager.addModeListener(musicManager);
 
         this.callback = callback;
 
@@ -396,7 +396,7 @@ public class TimerCounterDisplayPanel implements Refreshable2, ModeChangeListene
 
         // Brings the music manager in line with the stored setting, so the icon and playback agree
         // from the start.
-        blockCounter.setAllMusicEnabled(timerState.isMusicEnable());
+        musicManager.setAllMusicEnabled(timerState.isMusicEnable());
 
         musicButton.setOnClickListener(new ToggleIconClickListener(this, musicOffIcon, musicOnIcon));
 
@@ -658,14 +658,14 @@ public class TimerCounterDisplayPanel implements Refreshable2, ModeChangeListene
      */
     public synchronized void releaseResources()
     {
-        timerManager.removeEventListener(blockCounter);
-        timerManager.removeModeListener(blockCounter);
+        timerManager.removeEventListener(musicManager);
+        timerManager.removeModeListener(musicManager);
         timerManager.removeEventListener(soundController);
         timerManager.removeEventListener(this);
         timerManager.removeModeListener(this);
         timerManager.removeModeListener(soundController);
         soundController.release();
-        blockCounter.releaseAll();
+        musicManager.releaseAll();
         progressListener.release();
         if (resourceReleaser != null) resourceReleaser.clear();
     }

@@ -46,11 +46,11 @@ public class TimerSettingsView implements View.OnClickListener, SwipeCallback {
     private View timeLeftRow = null;
     private View totalTimeRow = null;
     private Vector blockRows;
-    private final TimerManager settings;
+    private final TimerManager manager;
 
     public TimerSettingsView(LinearLayout layout, boolean showTotalTime, boolean showTimeLeft, boolean compact) {
         blockRows = new Vector();
-        settings = TimerManager.getInstance();
+        manager = TimerManager.getInstance();
         container = layout;
         this.showTotalTime = showTotalTime;
         this.showTimeLeft = showTimeLeft;
@@ -71,7 +71,7 @@ public class TimerSettingsView implements View.OnClickListener, SwipeCallback {
      * mode no rows are built until rebuild(true) is called.
      */
     private void init() {
-        blockList = new Sequence(settings.getSettings());
+        blockList = new Sequence(manager.getSettings());
         container.removeAllViews();
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
         layoutParams.setMargins(0, 0, 0, 0);
@@ -176,7 +176,7 @@ public class TimerSettingsView implements View.OnClickListener, SwipeCallback {
      */
     private int populateRows(LinearLayout layout, Sequence list, int index) {
         // Every row and ruler uses the first color of the current scheme.
-        int color = settings.getTimerCore().getDataSet().getBlockActionColor().colorAt(0);
+        int color = manager.getTimerCore().getDataSet().getBlockActionColor().colorAt(0);
         layout.removeAllViews();
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
@@ -242,8 +242,8 @@ public class TimerSettingsView implements View.OnClickListener, SwipeCallback {
         if (timeLeftText != null) {
             int countdown;
             String s;
-            if (settings.isStarted()) {
-                countdown = settings.getCurrentCount();
+            if (manager.isStarted()) {
+                countdown = manager.getCurrentCount();
             } else {
                 countdown = blockList.totalDuration(0);
             }
@@ -264,8 +264,8 @@ public class TimerSettingsView implements View.OnClickListener, SwipeCallback {
         int countdown;
         String s;
         if (totalTimeText != null) {
-            if (settings.isStarted()) {
-                countdown = settings.getRemaining();
+            if (manager.isStarted()) {
+                countdown = manager.getRemaining();
             } else {
                 countdown = blockList.totalDuration(0);
             }
@@ -406,12 +406,12 @@ public class TimerSettingsView implements View.OnClickListener, SwipeCallback {
         } else if (buttonId == 5888) {
             if (blockList != null) {
                 mode = blockList.elementAt(block);
-                new MusicBlockSettings(settings.getSettings(), container.getContext(), mode, createDragListener(block)).showConfirmDialog("Select your music (File or Dir.)");
+                new MusicBlockSettings(manager.getSettings(), container.getContext(), mode, createMusicDialogCallback(block)).showConfirmDialog("Select your music (File or Dir.)");
             }
         } else if (buttonId == 6144) {
             if (blockList != null) {
                 mode = blockList.elementAt(block);
-                new BeepSettingsDialog(settings.getSettings(), container.getContext(), mode, createScrollListener(block)).showDialog("Select your beep sound file");
+                new BeepSettingsDialog(manager.getSettings(), container.getContext(), mode, createBeepDialogCallback(block)).showDialog("Select your beep sound file");
             }
         } else if (buttonId == 6400 && blockList != null) {
             mode = blockList.elementAt(block);
@@ -419,11 +419,11 @@ public class TimerSettingsView implements View.OnClickListener, SwipeCallback {
         }
     }
 
-    private DialogCallback createDragListener(int block) {
-        return new PageLoadCallback(this, block);
+    private DialogCallback createMusicDialogCallback(int block) {
+        return new BlockRefreshCallback(this, block);
     }
 
-    private DialogCallback createScrollListener(int block) {
+    private DialogCallback createBeepDialogCallback(int block) {
         return new CompletionCallback(this);
     }
 
@@ -449,7 +449,7 @@ public class TimerSettingsView implements View.OnClickListener, SwipeCallback {
      * lap-based refresh the other rows.
      */
     public synchronized void updateRow(TimerMode block, int index) {
-        BlockRowBuilder row = obtainRow(index, false, settings.getTimerCore().getDataSet().getBlockActionColor().colorAt(0));
+        BlockRowBuilder row = obtainRow(index, false, manager.getTimerCore().getDataSet().getBlockActionColor().colorAt(0));
         if (row != null)
             row.updateTimeText(block);
         if (!block.isLapBased()) {
@@ -462,7 +462,7 @@ public class TimerSettingsView implements View.OnClickListener, SwipeCallback {
      * before index. Every cached row must already be bound.
      */
     private void refreshOthers(int index) {
-        int color = settings.getTimerCore().getDataSet().getBlockActionColor().colorAt(0);
+        int color = manager.getTimerCore().getDataSet().getBlockActionColor().colorAt(0);
         int count = blockRows.size();
         for (int i = 0; i < count; i++) {
             if (i != index) {

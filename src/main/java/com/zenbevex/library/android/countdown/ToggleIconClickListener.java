@@ -22,11 +22,11 @@ class ToggleIconClickListener implements View.OnClickListener {
         if (holder.root.getTag().equals(true)) {
             holder.icon.setImageDrawable(onIcon);
             holder.root.setTag(false);
-            panel.blockCounter.setAllMusicEnabled(false);
+            panel.musicManager.setAllMusicEnabled(false);
         } else {
             holder.icon.setImageDrawable(offIcon);
             holder.root.setTag(true);
-            panel.blockCounter.setAllMusicEnabled(true);
+            panel.musicManager.setAllMusicEnabled(true);
         }
     }
 }

@@ -8,22 +8,22 @@ import com.zenbevex.library.android.util.DialogCallback;
  * <p>Description: Updates the block label and refreshes the views after the user confirmed a dialog.</p>
  * 
  */
-class PageLoadCallback implements DialogCallback {
+class BlockRefreshCallback implements DialogCallback {
 
-    private final int pageIndex;
+    private final int block;
     final TimerSettingsView owner;
 
-    PageLoadCallback(TimerSettingsView owner, int pageIndex) {
+    BlockRefreshCallback(TimerSettingsView owner, int block) {
         this.owner = owner;
-        this.pageIndex = pageIndex;
+        this.block = block;
     }
 
     @Override
     public void onPositive(String message) {
-        // The label's view id is pageIndex plus 4352.
-        TextView pageLabel = (TextView) owner.container.findViewById(pageIndex + 4352);
+        // The label's view id is block plus 4352.
+        TextView timeText = (TextView) owner.container.findViewById(block + 4352);
         System.out.println("in OK...");
-        pageLabel.setText(owner.blockList.elementAt(pageIndex).formatValue(false));
+        timeText.setText(owner.blockList.elementAt(block).formatValue(false));
         owner.rebuild(true);
         if (owner.parentView != null) {
             owner.parentView.rebuild(true);
