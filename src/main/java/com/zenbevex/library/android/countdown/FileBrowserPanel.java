@@ -43,14 +43,14 @@ public class FileBrowserPanel {
      * file sets the Internal Storage shortcut, and the external storage directory is used when it
      * is null. startFolder and fileNoMedia are dereferenced, so they must not be null.
      */
-    public FileBrowserPanel(File file, Context context3, File startFolder, FilenameFilter aFilter, File fileNoMedia) {
+    public FileBrowserPanel(File file, Context context, File startFolder, FilenameFilter aFilter, File fileNoMedia) {
 
 
-        this.context = context3;
+        this.context = context;
 
         this.fileFilter = aFilter;
 
-        this.shortcuts.put("App Home", context3.getFilesDir().getAbsolutePath());
+        this.shortcuts.put("App Home", context.getFilesDir().getAbsolutePath());
         if (null != file) {
             this.shortcuts.put("Internal Storage", file.getAbsolutePath());
         } else {
@@ -71,13 +71,13 @@ public class FileBrowserPanel {
         for (Iterator iterator = shortcuts.entrySet().iterator(); iterator.hasNext(); ) {
             java.util.Map.Entry entry = (java.util.Map.Entry) iterator.next();
             // For a path with no parent, such as the filesystem root, the stored value is null.
-            String path1 = (new File((String) entry.getValue())).getParent();
-            this.shortcutParents.put((String) entry.getKey(), path1);
+            String parentPath = (new File((String) entry.getValue())).getParent();
+            this.shortcutParents.put(entry.getKey(), parentPath);
         }
 
 
         // prepare main launcher view container
-        rootLayout = new LinearLayout(context3);
+        rootLayout = new LinearLayout(context);
         rootLayout.setOrientation(LinearLayout.HORIZONTAL);
         rootLayout.setGravity(Gravity.TOP);
         rootLayout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1.0f));

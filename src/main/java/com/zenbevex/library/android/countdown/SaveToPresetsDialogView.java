@@ -20,8 +20,7 @@ public class SaveToPresetsDialogView {
 
     public int selectedIndex() {
         // Returns -1 (AdapterView.INVALID_POSITION) when the spinner has nothing selected.
-        int position = spinner.getSelectedItemPosition();
-        return position;
+        return spinner.getSelectedItemPosition();
     }
 
     public String getEnteredName() {
