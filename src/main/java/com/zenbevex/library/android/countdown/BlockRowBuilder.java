@@ -104,7 +104,7 @@ public class BlockRowBuilder {
             soundButtonsLayout.addView(beepButton, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 0f));
             soundButtonsLayout.addView(indexText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0f));
 
-            controlsLayout = createColorButtons(context, isLarge, index);
+            controlsLayout = createLapControls(context, isLarge, index);
             timeTextLayout.addView(controlsLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0f));
             subLayout.addView(soundButtonsLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0f));
             timeTextLayout.addView(timeText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT, 0f));
@@ -260,29 +260,29 @@ public class BlockRowBuilder {
         return tv;
     }
 
-    private LinearLayout createColorButtons(Context context, boolean large, int index) {
+    private LinearLayout createLapControls(Context context, boolean large, int index) {
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setGravity(Gravity.BOTTOM);
-        Drawable d = context.getResources().getDrawable(ResourceIds.absorb);
+        Drawable icon = context.getResources().getDrawable(ResourceIds.absorb);
         // MULTIPLY tints the icon with the scheme color. The filter is applied only when the
         // builder is made, so cached rows keep the color they started with.
-        d.setColorFilter(colorFilter, PorterDuff.Mode.MULTIPLY);
-        ImageButton changeColorButton = new ImageButton(linearLayout.getContext());
-        changeColorButton.setImageDrawable(d);
-        changeColorButton.setId(index + 5376);
-        changeColorButton.setOnClickListener(clickListener);
-        changeColorButton.setBackgroundResource(ResourceIds.buttonBackground);
-        linearLayout.addView(changeColorButton);
+        icon.setColorFilter(colorFilter, PorterDuff.Mode.MULTIPLY);
+        ImageButton button = new ImageButton(linearLayout.getContext());
+        button.setImageDrawable(icon);
+        button.setId(index + 5376);
+        button.setOnClickListener(clickListener);
+        button.setBackgroundResource(ResourceIds.buttonBackground);
+        linearLayout.addView(button);
 
-        d = context.getResources().getDrawable(ResourceIds.unnest);
-        d.setColorFilter(colorFilter, PorterDuff.Mode.MULTIPLY);
-        changeColorButton = new ImageButton(linearLayout.getContext());
-        changeColorButton.setImageDrawable(d);
-        changeColorButton.setId(index + 5632);
-        changeColorButton.setOnClickListener(clickListener);
-        changeColorButton.setBackgroundResource(ResourceIds.buttonBackground);
-        linearLayout.addView(changeColorButton);
+        icon = context.getResources().getDrawable(ResourceIds.unnest);
+        icon.setColorFilter(colorFilter, PorterDuff.Mode.MULTIPLY);
+        button = new ImageButton(linearLayout.getContext());
+        button.setImageDrawable(icon);
+        button.setId(index + 5632);
+        button.setOnClickListener(clickListener);
+        button.setBackgroundResource(ResourceIds.buttonBackground);
+        linearLayout.addView(button);
         return linearLayout;
     }
 

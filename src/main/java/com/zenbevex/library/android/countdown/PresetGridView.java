@@ -171,10 +171,10 @@ public class PresetGridView implements View.OnClickListener,
     }
 
     public void savePresets() {
-        File set = manager.getSettings().getBaseDir();
+        File baseDir = manager.getSettings().getBaseDir();
         // Writes the whole preset list to the settings data set file, passing along whether the
         // timer is active.
-        presetStore.saveToFile(presets, set, manager.isActive());
+        presetStore.saveToFile(presets, baseDir, manager.isActive());
     }
 
     public void release() {

@@ -18,11 +18,11 @@ class SaveToPresetsClickListener implements View.OnClickListener {
         }
         // With no preset list the click does nothing: no dialog opens and the panel is not
         // disposed.
-        Vector vector = panel.timerManager.getPresetList();
-        if (vector != null) {
+        Vector presets = panel.timerManager.getPresetList();
+        if (presets != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(panel.context);
             // The confirm listener later reads the name and index from this same dialog view.
-            builder.setView(panel.saveDialog.buildView(panel.context, vector,
+            builder.setView(panel.saveDialog.buildView(panel.context, presets,
                     panel.timerManager.getPresetIndex()));
             builder.setMessage("Save to Presets");
             builder.setCancelable(true);

@@ -61,9 +61,9 @@ public class SettingsPart1Fragment extends Activity {
         // Notifying listeners is best-effort. A null manager is skipped and any exception is
         // swallowed, so super.onDestroy() is always reached.
         try {
-            TimerManager m = TimerManager.getInstance();
-            if (m != null) {
-                m.notifyRunListeners();
+            TimerManager manager = TimerManager.getInstance();
+            if (manager != null) {
+                manager.notifyRunListeners();
             }
         } catch (Exception e) {
             // Fail silently

@@ -678,11 +678,11 @@ public class TimerCounterDisplayPanel implements Refreshable2, ModeChangeListene
     public synchronized void onModesChangedAt(final TimerMode timerMode, final TimerMode timerMode1, final Integer integer)
     {
         final String label = formatTime(timerMode.getDisplayCount());
-        final int value = timerMode.getColor();
+        final int color = timerMode.getColor();
 
-        if (debugLogging) System.out.println("setCounterValue... value = " + label + " \t color = " + value);
+        if (debugLogging) System.out.println("setCounterValue... value = " + label + " \t color = " + color);
         final boolean isTick = timerManager.isStarted();
-        counterText.post(new DisplayTextUpdater(this, value, label, isTick, timerMode, integer));
+        counterText.post(new DisplayTextUpdater(this, color, label, isTick, timerMode, integer));
 
     }
 
