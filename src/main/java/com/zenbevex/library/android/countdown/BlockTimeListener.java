@@ -15,6 +15,6 @@ BlockTimeListener(TimerBlockSettingGui gui){
 
 @Override
 public void onText(String text, int position) {
-	gui.mp.setExtraBeepTime(gui.parseSeconds(text));
+	gui.blockSettings.setExtraBeepTime(gui.parseSeconds(text));
 }
 }

@@ -15,7 +15,7 @@ ExtraBeepEnableListener(TimerBlockSettingGui gui){
 @Override
 public void onCheckedChanged(CompoundButton arg0, boolean checked) {
 	try{
-		gui.mp.setExtraBeepEnabled(checked);
+		gui.blockSettings.setExtraBeepEnabled(checked);
 		gui.onSettingsChanged();
 	}
 	catch(Exception e){

@@ -20,7 +20,7 @@ public void onError(String msg) {
 @Override
 public void onSuccess(String file) {
 	try{
-		gui.mp.setExtraBeepFile(new File(file));
+		gui.blockSettings.setExtraBeepFile(new File(file));
 		gui.onSettingsChanged();
 	}
 	catch(Exception e){

@@ -14,6 +14,6 @@ ExtraBeepVolumeListener(TimerBlockSettingGui gui){
 
 @Override
 public void onValue(int value) {
-gui.mp.setExtraBeepVolume(value);	
+gui.blockSettings.setExtraBeepVolume(value);	
 }
 }

@@ -21,7 +21,7 @@ public void onError(String msg) {
 @Override
 public void onSuccess(String file) {
 	try{
-		gui.mp.setStartBeepFile(new File(file));
+		gui.blockSettings.setStartBeepFile(new File(file));
 		gui.onSettingsChanged();
 	}
 	catch(Exception e){

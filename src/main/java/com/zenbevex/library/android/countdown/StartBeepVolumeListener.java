@@ -15,6 +15,6 @@ this.gui=gui;
 
 @Override
 public void onValue(int value) {
-gui.mp.setStartBeepVolume(value);
+gui.blockSettings.setStartBeepVolume(value);
 }
 }

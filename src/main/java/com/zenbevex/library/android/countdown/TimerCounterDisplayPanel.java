@@ -77,7 +77,7 @@ public class TimerCounterDisplayPanel implements Refreshable, ModeChangeListener
     private Drawable skipIcon = null;
     private Vector controlButtons = new Vector();
     Sequence currentBlock = null;
-    final SaveToPresetsDialogView settings = new SaveToPresetsDialogView();
+    final SaveToPresetsDialogView saveDialog = new SaveToPresetsDialogView();
     private LogPrefix eventHandler = new LogPrefix(this, 0);
 
     final FragmentHost callback;
@@ -89,7 +89,7 @@ public class TimerCounterDisplayPanel implements Refreshable, ModeChangeListener
 
     final TimerManager timerManager;
     final TimerSettings timerState;
-    final MusicPlayerManager blockCounter;
+    final MusicPlayerManager musicManager;
     final TimerController soundController;
     final StartSoundPlayer progressListener;
 
@@ -108,9 +108,9 @@ public class TimerCounterDisplayPanel implements Refreshable, ModeChangeListener
             timerState.printSettings();
         }
 
-        blockCounter = new MusicPlayerManager(context, timerManager);
-        timerManager.addEventListener(blockCounter);
-        timerManager.addModeListener(blockCounter);
+        musicManager = new MusicPlayerManager(context, timerManager);
+        timerManager.addEventListener(musicManager);
+        timerManager.addModeListener(musicManager);
 
         this.callback = callback;
 
@@ -169,9 +169,9 @@ public class TimerCounterDisplayPanel implements Refreshable, ModeChangeListener
      * The third argument becomes the task's clear-text flag and the first goes to
      * setTotalTimeShown. The second is not passed on.
      */
-    private void updateDisplayLater(boolean testing2, boolean testing3, boolean testing)
+    private void updateDisplayLater(boolean totalTimeShown, boolean unused, boolean clearText)
     {
-        counterText.post(new ClearDisplayTask(this, testing, testing2));
+        counterText.post(new ClearDisplayTask(this, clearText, totalTimeShown));
     }
 
 
@@ -396,7 +396,7 @@ public class TimerCounterDisplayPanel implements Refreshable, ModeChangeListener
 
         // Brings the music manager in line with the stored setting, so the icon and playback agree
         // from the start.
-        blockCounter.setAllMusicEnabled(timerState.isMusicEnable());
+        musicManager.setAllMusicEnabled(timerState.isMusicEnable());
 
         musicButton.setOnClickListener(new ToggleIconClickListener(this, musicOffIcon, musicOnIcon));
 
@@ -658,14 +658,14 @@ public class TimerCounterDisplayPanel implements Refreshable, ModeChangeListener
      */
     public synchronized void releaseResources()
     {
-        timerManager.removeEventListener(blockCounter);
-        timerManager.removeModeListener(blockCounter);
+        timerManager.removeEventListener(musicManager);
+        timerManager.removeModeListener(musicManager);
         timerManager.removeEventListener(soundController);
         timerManager.removeEventListener(this);
         timerManager.removeModeListener(this);
         timerManager.removeModeListener(soundController);
         soundController.release();
-        blockCounter.releaseAll();
+        musicManager.releaseAll();
         progressListener.release();
         if (resourceReleaser != null) resourceReleaser.clear();
     }
@@ -678,11 +678,11 @@ public class TimerCounterDisplayPanel implements Refreshable, ModeChangeListener
     public synchronized void onModesChangedAt(final TimerMode timerMode, final TimerMode timerMode1, final Integer integer)
     {
         final String label = formatTime(timerMode.getDisplayCount());
-        final int value = timerMode.getColor();
+        final int color = timerMode.getColor();
 
-        if (debugLogging) System.out.println("setCounterValue... value = " + label + " \t color = " + value);
+        if (debugLogging) System.out.println("setCounterValue... value = " + label + " \t color = " + color);
         final boolean isTick = timerManager.isStarted();
-        counterText.post(new DisplayTextUpdater(this, value, label, isTick, timerMode, integer));
+        counterText.post(new DisplayTextUpdater(this, color, label, isTick, timerMode, integer));
 
     }
 
@@ -731,8 +731,7 @@ public class TimerCounterDisplayPanel implements Refreshable, ModeChangeListener
         nextLabel.setTextSize(16);
         nextLabel.setBackgroundResource(ResourceIds.buttonBackground);
         nextLabel.setGravity(Gravity.BOTTOM);
-        // Style 1 is Typeface.BOLD, applied to the default typeface.
-        nextLabel.setTypeface((Typeface) null, 1);
+        nextLabel.setTypeface(null, Typeface.BOLD);
         nextLabel.setText("Next: ");
 
 
@@ -809,10 +808,10 @@ public class TimerCounterDisplayPanel implements Refreshable, ModeChangeListener
     {
 
         if (nextPanel != null) switch (config.orientation) {
-            case 1:
+            case Configuration.ORIENTATION_PORTRAIT:
                 nextPanel.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case Configuration.ORIENTATION_LANDSCAPE:
                 nextPanel.setVisibility(View.GONE);
                 break;
             default:
