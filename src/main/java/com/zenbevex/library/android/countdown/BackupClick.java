@@ -24,6 +24,6 @@ class BackupClick implements View.OnClickListener {
                         + "\n" //
                         + "Are you sure?", //
                 new BackupCallback(this, context)) //
-                .createNegativeListener();
+                .show();
     }
 }

@@ -24,6 +24,6 @@ import com.zenbevex.library.android.dialog.MessageDialog;
             String message = "Reset everything to factory defaults.\n"
                     + "This action cannot be undone.\n\nAre you sure?";
             new MessageDialog(context, title, message, 
-                    new ResetAllCallback(this, context)).createNegativeListener();
+                    new ResetAllCallback(this, context)).show();
         }
     }

@@ -25,6 +25,6 @@ class ResetPresetsClick implements View.OnClickListener {
                         + "This action cannot be undone\n" //
                         + "\n" + "Are you sure?", //
                 new ResetPresetsCallback(this, context)) //
-                .createNegativeListener();
+                .show();
     }
 }

@@ -25,6 +25,6 @@ class ResetSettingsClick implements View.OnClickListener {
                         + "This action cannot be undone\n" + "\n" //
                         + "Are you sure?", //
                 new ResetSettingsCallback(this, context)) //
-                .createNegativeListener();
+                .show();
     }
 }

@@ -25,7 +25,7 @@ class RestoreClick implements View.OnClickListener {
                             + "\n" //
                             + "Are you sure?", //
                     new RestoreCallback(this, context)) //
-                    .createNegativeListener();
+                    .show();
         } else {
             // The message is HTML: green text with line breaks, shown with the same title.
             StringBuffer message = new StringBuffer();

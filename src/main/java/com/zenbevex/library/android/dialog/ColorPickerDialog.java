@@ -71,7 +71,7 @@ public class ColorPickerDialog extends ScrollDialog {
     protected void buildContent() {
     }
 
-    public void createNegativeListener(){
+    public void show(){
         showDialog(title);
     }
 

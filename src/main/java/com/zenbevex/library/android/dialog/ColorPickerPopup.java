@@ -99,7 +99,7 @@ public class ColorPickerPopup extends ScrollDialog implements IntPairListener {
 
 	}
 
-	public void createNegativeListener() {
+	public void show() {
 		showDialog(title);
 
 	}

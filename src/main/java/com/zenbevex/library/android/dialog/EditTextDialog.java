@@ -37,7 +37,7 @@ public class EditTextDialog  extends ScrollDialog {
     /**
      * Shows the dialog using the title given to the constructor.
      */
-    public void createNegativeListener(){
+    public void show(){
         showDialog(title);
     }
 

@@ -39,7 +39,7 @@ public class MessageDialog extends ScrollDialog {
     /**
      * Shows the dialog using the title given to the constructor.
      */
-    public void createNegativeListener(){
+    public void show(){
         showDialog(text);
     }
 }

@@ -51,7 +51,7 @@ int selectedIndex;
     @Override
     protected void buildContent() { }
 
-    public void createNegativeListener(){
+    public void show(){
         showDialog(title);
     }
 

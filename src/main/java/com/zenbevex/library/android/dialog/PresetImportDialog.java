@@ -283,7 +283,7 @@ public class PresetImportDialog extends ScrollDialog {
         return new NoOpCheckedListener(this);
     }
 
-    public void createNegativeListener() {
+    public void show() {
         showDialog("Load Presets");
     }
 

@@ -106,7 +106,7 @@ public class ScheduleDialog extends ScrollDialog
 	/**
 	 * Shows the dialog under the title given to the constructor.
 	 */
-	public void createNegativeListener()
+	public void show()
 	{
 		showDialog(title);
 	}

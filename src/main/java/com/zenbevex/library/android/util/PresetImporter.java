@@ -81,7 +81,7 @@ public class PresetImporter {
 			File file = new File(path);
 			if (file.isFile()) {
 				PresetImportDialog dialog = new PresetImportDialog(context, callback, manager, file);
-				dialog.createNegativeListener();
+				dialog.show();
 			} else {
 				reportNoPresets();
 			}

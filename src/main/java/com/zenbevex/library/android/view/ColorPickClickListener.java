@@ -38,7 +38,7 @@ class ColorPickClickListener implements View.OnClickListener, IndexSelectionCall
 		for (int j = 0; j < current.length; j++) {
 			current[j] = colors.get(j);
 		}
-		new ColorPickerPopup(context, title, null, current, this).createNegativeListener();
+		new ColorPickerPopup(context, title, null, current, this).show();
 	}
 
 	@Override

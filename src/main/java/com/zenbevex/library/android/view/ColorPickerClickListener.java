@@ -36,6 +36,6 @@ class ColorPickerClickListener implements View.OnClickListener {
 				requestCode));
 		colorPickerDialog.updateColors(StringResourceIds.colorPickerTitle, SettingViewFactory.COLOR_PALETTE, selectedColor, 11, 2);
 		colorPickerDialog.showPalette();
-		colorPickerDialog.createNegativeListener();
+		colorPickerDialog.show();
 	}
 }

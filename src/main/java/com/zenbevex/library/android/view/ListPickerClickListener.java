@@ -33,6 +33,6 @@ class ListPickerClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		NumberPickerDialog numberPickerDialog = new NumberPickerDialog(context, title, title, items, selectedIndex.getValue(),
 				new ListPickerResultListener(this, textView, selectedIndex, callback));
-		numberPickerDialog.createNegativeListener();
+		numberPickerDialog.show();
 	}
 }

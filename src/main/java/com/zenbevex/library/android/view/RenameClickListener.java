@@ -23,7 +23,7 @@ class RenameClickListener implements View.OnClickListener, DialogCallback {
 
 	@Override
 	public void onClick(View v) {
-		new EditTextDialog(v.getContext(), "Rename", null, text, this).createNegativeListener();
+		new EditTextDialog(v.getContext(), "Rename", null, text, this).show();
 	}
 
 	@Override

@@ -31,18 +31,18 @@ public class MessageDialogsTest {
 	@Test
 	public void buttonsReachTheirCallbacks() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		new MessageDialog(activity, "Reset the settings", "Are you sure?", callback).createNegativeListener();
+		new MessageDialog(activity, "Reset the settings", "Are you sure?", callback).show();
 		AlertDialog dialog = Views.latestDialog();
 		assertEquals("Are you sure?", Views.find(dialog, CheckedTextView.class).getText().toString());
 		Views.press(dialog, DialogInterface.BUTTON_POSITIVE);
-		new MessageDialog(activity, "Reset the settings", "Are you sure?", callback).createNegativeListener();
+		new MessageDialog(activity, "Reset the settings", "Are you sure?", callback).show();
 		Views.press(Views.latestDialog(), DialogInterface.BUTTON_NEGATIVE);
 
 		new NumberPickerDialog(activity, "Weeks", "Weeks", new String[] { "1", "2", "3" }, 1,
-				(text, index) -> reports.add("picked " + text + " at " + index)).createNegativeListener();
+				(text, index) -> reports.add("picked " + text + " at " + index)).show();
 		Views.press(Views.latestDialog(), DialogInterface.BUTTON_POSITIVE);
 
-		new EditTextDialog(activity, "Rename", null, "Name", callback).createNegativeListener();
+		new EditTextDialog(activity, "Rename", null, "Name", callback).show();
 		dialog = Views.latestDialog();
 		Views.find(dialog, EditText.class).setText("   ");
 		Views.press(dialog, DialogInterface.BUTTON_POSITIVE);
