@@ -135,7 +135,7 @@ public class FileChooserPopup {
      * Builds and shows the dialog around the shared layout. A View can have only one parent, so
      * show it once per instance.
      */
-    public void onCancel(String message) {
+    public void show(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         builder.setView(layout);

@@ -47,10 +47,10 @@ class FileChooserClickListener implements View.OnClickListener {
 		// The prompt depends on which kinds are selectable. With neither flag set, onCancel is
 		// never called.
 		if (selectDirectories && selectFiles)
-			fileChooserPopup.onCancel("Choose a file or a directory");
+			fileChooserPopup.show("Choose a file or a directory");
 		else if (selectDirectories)
-			fileChooserPopup.onCancel("Choose a directory");
+			fileChooserPopup.show("Choose a directory");
 		else if (selectFiles)
-			fileChooserPopup.onCancel("Choose a file");
+			fileChooserPopup.show("Choose a file");
 	}
 }

@@ -45,10 +45,10 @@ class FileChooserPathClickListener implements View.OnClickListener {
 				selectDirectories));
 		// With neither flag set, no prompt is given.
 		if (selectDirectories && selectFiles)
-			fileChooserPopup.onCancel("Choose a file or a directory");
+			fileChooserPopup.show("Choose a file or a directory");
 		else if (selectDirectories)
-			fileChooserPopup.onCancel("Choose a directory");
+			fileChooserPopup.show("Choose a directory");
 		else if (selectFiles)
-			fileChooserPopup.onCancel("Choose a file");
+			fileChooserPopup.show("Choose a file");
 	}
 }
