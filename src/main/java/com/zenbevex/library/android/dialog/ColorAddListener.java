@@ -14,6 +14,6 @@ class ColorAddListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		// New colors start white; the rebuild adds their row before the Add row.
 		colorPickerPopup.colors.add(Color.WHITE);
-		colorPickerPopup.createNeutralListener();
+		colorPickerPopup.rebuildRows();
 	}
 }

@@ -78,7 +78,7 @@ public class ColorPickerDialog extends ScrollDialog {
     /**
      * Does nothing until both the palette and colors exist.
      */
-    private void createNeutralListener() {
+    private void refreshPalette() {
         if (palette != null && colors != null) {
             palette.setColors(colors, selectedIndex);
         }
@@ -101,7 +101,7 @@ public class ColorPickerDialog extends ScrollDialog {
         if (this.colors != colors || selectedIndex != selected) {
             this.colors = colors;
             selectedIndex = selected;
-            createNeutralListener();
+            refreshPalette();
         }
     }
 
@@ -111,7 +111,7 @@ public class ColorPickerDialog extends ScrollDialog {
     public void showPalette() {
         if (progressBar != null && palette != null) {
             progressBar.setVisibility(View.GONE);
-            createNeutralListener();
+            refreshPalette();
             palette.setVisibility(View.VISIBLE);
         }
     }

@@ -49,7 +49,7 @@ public class ColorPickerPopup extends ScrollDialog implements IntPairListener {
 
 		colorLayout = new RelativeLayout(context);
 		colorLayout.setId(200);
-		createNeutralListener();
+		rebuildRows();
 
 		// contentView must be set before the dialog is shown.
 		contentView = colorLayout;
@@ -62,7 +62,7 @@ public class ColorPickerPopup extends ScrollDialog implements IntPairListener {
 	 * Rebuilds every row from colors, and clearing first stops repeated calls from duplicating
 	 * rows. With 3 colors, rows 201–203 reference 200–202 and the Add row 204 references 203.
 	 */
-	final void createNeutralListener() {
+	final void rebuildRows() {
 		int numberOfColors = colors.size();
 		int relView = 200;
 		int nextId = 201;

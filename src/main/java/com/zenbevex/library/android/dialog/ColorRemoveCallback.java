@@ -14,7 +14,7 @@ class ColorRemoveCallback implements IntPairListener {
 		// Removing the last remaining color is ignored. Rows are rebuilt so positions match.
 		if (self.colors.size() > 1) {
 			self.colors.remove(position);
-			self.createNeutralListener();
+			self.rebuildRows();
 		}
 	}
 

@@ -73,7 +73,7 @@ public class PresetImportDialog extends ScrollDialog {
             mainLayout.addView(SettingViewFactory.createPaddedLabel(context, 99, 98, "Overwrite settings file?  Are you sure?", true));
             mainLayout.addView(SettingViewFactory.createCheckBoxRow(context, 100, 99, "Import Presets:", "", createImportListener(), null, true, true, true, false));
             mainLayout.addView(createPresetSpinnerList(context, 101, 100));
-            mainLayout.addView(SettingViewFactory.createCheckBoxRow(context, 102, 101, "Import Settings:", "", createNeutralListener(), null, true, true, true, false));
+            mainLayout.addView(SettingViewFactory.createCheckBoxRow(context, 102, 101, "Import Settings:", "", createImportSettingsListener(), null, true, true, true, false));
             // This section is added before the startup section, which makes them groupBoxes index
             // 0 and 1, as ToggleEnableListener reads them.
             mainLayout.addView(createBlockSettingsSection(context, 103, 102, "General Settings", blockBoxes, groupBoxes));
@@ -263,7 +263,7 @@ public class PresetImportDialog extends ScrollDialog {
         return mainRow;
     }
 
-    private CheckBox.OnCheckedChangeListener createNeutralListener() {
+    private CheckBox.OnCheckedChangeListener createImportSettingsListener() {
         return new ToggleEnableListener(this);
     }
 
