@@ -42,11 +42,11 @@ public class PresetImportDialog extends ScrollDialog {
      * The content is built before the listener is attached, so the reader and all box vectors are
      * already filled when the listener is created.
      */
-    public PresetImportDialog(Context context, DialogCallback sourceView, TimerManager profile, File file) {
+    public PresetImportDialog(Context context, DialogCallback callback, TimerManager profile, File file) {
         super(context, null, true, true, false, "Ok", "Cancel", null);
         this.profile = profile;
         buildFromPath(file.getAbsolutePath());
-        addListener(createSettingsSource(file, sourceView));
+        addListener(createApplyCallback(file, callback));
     }
 
     /**
@@ -138,30 +138,30 @@ public class PresetImportDialog extends ScrollDialog {
         // row.
         RelativeLayout innerRow = SettingViewFactory.createRelativeRow(context,200, 199, true, false);
         innerRow.setPadding(10, 0, 0, 0);
-        CheckBox cbxPreFreeze = SettingViewFactory.createCheckBox(context, 200, 199, "Action Block Settings : " + "<b>" + describeSettings(settings.getBlockActionColor())+ "</b>", true, null, true, true, true);
-        boxes.add(cbxPreFreeze);
-        innerRow.addView(cbxPreFreeze);
-        CheckBox cbxPostFreeze = SettingViewFactory.createCheckBox(context, 201, 200, "Rest Block Settings : " + "<b>" + describeSettings(settings.getBlockRestColor())+ "</b>", true, null, true, true, false);
-        boxes.add(cbxPostFreeze);
-        innerRow.addView(cbxPostFreeze);
-        CheckBox cbxStopWatch = SettingViewFactory.createCheckBox(context, 202, 201, "Stopwatch Block Settings  : " + "<b>" + describeSettings(settings.getBlockStopWatchColor())+ "</b>", true, null, true, true, false);
-        boxes.add(cbxStopWatch);
-        innerRow.addView(cbxStopWatch);
-        CheckBox cbxLimitClock = SettingViewFactory.createCheckBox(context, 203, 202, "Clocks Block Settings  : " + "<b>" + describeSettings(settings.getBlockClockColor())+ "</b>", true, null, true, true, false);
-        boxes.add(cbxLimitClock);
-        innerRow.addView(cbxLimitClock);
-        CheckBox cbxCountMax = SettingViewFactory.createCheckBox(context, 204, 203, "Sound Victory (Finalize)" + "<BR><b>" + finishedFile + "</b>", true, null, true, true, false);
-        boxes.add(cbxCountMax);
-        innerRow.addView(cbxCountMax);
-        CheckBox cbxStepCount = SettingViewFactory.createCheckBox(context, 205, 204, "Sound diff Volume: " + "<b>" + settings.getOpacity() + "%</b>", true, null, true, true, false);
-        boxes.add(cbxStepCount);
-        innerRow.addView(cbxStepCount);
-        CheckBox cbxDescription = SettingViewFactory.createCheckBox(context, 206, 205, "Beep 3-2-1" + "<BR><b>" + startFile + "</b>", true, null, true, true, false);
-        boxes.add(cbxDescription);
-        innerRow.addView(cbxDescription);
-        CheckBox cbxCountVol = SettingViewFactory.createCheckBox(context, 207, 206, "Beep 3-2-1 Volume: " + "<b>" + settings.getBeep321Volume() + "%</b>", true, null, true, true, false);
-        boxes.add(cbxCountVol);
-        innerRow.addView(cbxCountVol);
+        CheckBox cbxActionBlock = SettingViewFactory.createCheckBox(context, 200, 199, "Action Block Settings : " + "<b>" + describeSettings(settings.getBlockActionColor())+ "</b>", true, null, true, true, true);
+        boxes.add(cbxActionBlock);
+        innerRow.addView(cbxActionBlock);
+        CheckBox cbxRestBlock = SettingViewFactory.createCheckBox(context, 201, 200, "Rest Block Settings : " + "<b>" + describeSettings(settings.getBlockRestColor())+ "</b>", true, null, true, true, false);
+        boxes.add(cbxRestBlock);
+        innerRow.addView(cbxRestBlock);
+        CheckBox cbxStopwatchBlock = SettingViewFactory.createCheckBox(context, 202, 201, "Stopwatch Block Settings  : " + "<b>" + describeSettings(settings.getBlockStopWatchColor())+ "</b>", true, null, true, true, false);
+        boxes.add(cbxStopwatchBlock);
+        innerRow.addView(cbxStopwatchBlock);
+        CheckBox cbxClockBlock = SettingViewFactory.createCheckBox(context, 203, 202, "Clocks Block Settings  : " + "<b>" + describeSettings(settings.getBlockClockColor())+ "</b>", true, null, true, true, false);
+        boxes.add(cbxClockBlock);
+        innerRow.addView(cbxClockBlock);
+        CheckBox cbxFinishSound = SettingViewFactory.createCheckBox(context, 204, 203, "Sound Victory (Finalize)" + "<BR><b>" + finishedFile + "</b>", true, null, true, true, false);
+        boxes.add(cbxFinishSound);
+        innerRow.addView(cbxFinishSound);
+        CheckBox cbxSoundVolume = SettingViewFactory.createCheckBox(context, 205, 204, "Sound diff Volume: " + "<b>" + settings.getOpacity() + "%</b>", true, null, true, true, false);
+        boxes.add(cbxSoundVolume);
+        innerRow.addView(cbxSoundVolume);
+        CheckBox cbxStartSound = SettingViewFactory.createCheckBox(context, 206, 205, "Beep 3-2-1" + "<BR><b>" + startFile + "</b>", true, null, true, true, false);
+        boxes.add(cbxStartSound);
+        innerRow.addView(cbxStartSound);
+        CheckBox cbxBeepVolume = SettingViewFactory.createCheckBox(context, 207, 206, "Beep 3-2-1 Volume: " + "<b>" + settings.getBeep321Volume() + "%</b>", true, null, true, true, false);
+        boxes.add(cbxBeepVolume);
+        innerRow.addView(cbxBeepVolume);
 
         RelativeLayout mainRow = SettingViewFactory.createRelativeRow(context, main, first, true, false);
         mainRow.setPadding(10, 0, 0, 0);
@@ -179,24 +179,24 @@ public class PresetImportDialog extends ScrollDialog {
         TimerSettings settings = settingsReader.getDataSet();
         RelativeLayout innerRow = SettingViewFactory.createRelativeRow(context,200, 199, true, false);
         innerRow.setPadding(10, 0, 0, 0);
-        CheckBox cbxAbort = SettingViewFactory.createCheckBox(context, 200, 199, "Sound Enable: " + "<b>" + settings.isSoundEnable() + "</b>", true, null, true, true, true);
-        boxes.add(cbxAbort);
-        innerRow.addView(cbxAbort);
-        CheckBox cbxForce3 = SettingViewFactory.createCheckBox(context, 201, 200, "Music Enable: " + "<b>" + settings.isMusicEnable() + "</b>", true, null, true, true, false);
-        boxes.add(cbxForce3);
-        innerRow.addView(cbxForce3);
-        CheckBox cbxRun3 = SettingViewFactory.createCheckBox(context, 202, 201, "Brightness Control: " + "<b>" + settings.isBrightnessControlEnable() + "</b>", true, null, true, true, false);
-        boxes.add(cbxRun3);
-        innerRow.addView(cbxRun3);
-        CheckBox cbxBack3 = SettingViewFactory.createCheckBox(context, 203, 202, "Brightness Value: " + "<b>" + settings.getBrightnessValue() + "%</b>", true, null, true, true, false);
-        boxes.add(cbxBack3);
-        innerRow.addView(cbxBack3);
-        CheckBox cbxSleep = SettingViewFactory.createCheckBox(context, 204, 203, "Master Volume Control: " + "<b>" + settings.isVolumeControlEnable() + "</b>", true, null, true, true, false);
-        boxes.add(cbxSleep);
-        innerRow.addView(cbxSleep);
-        CheckBox cbxWakeUp = SettingViewFactory.createCheckBox(context, 205, 204, "Master Volume Value: " + "<b>" + settings.getVolumeValue() + "%</b>", true, null, true, true, false);
-        boxes.add(cbxWakeUp);
-        innerRow.addView(cbxWakeUp);
+        CheckBox cbxSoundEnable = SettingViewFactory.createCheckBox(context, 200, 199, "Sound Enable: " + "<b>" + settings.isSoundEnable() + "</b>", true, null, true, true, true);
+        boxes.add(cbxSoundEnable);
+        innerRow.addView(cbxSoundEnable);
+        CheckBox cbxMusicEnable = SettingViewFactory.createCheckBox(context, 201, 200, "Music Enable: " + "<b>" + settings.isMusicEnable() + "</b>", true, null, true, true, false);
+        boxes.add(cbxMusicEnable);
+        innerRow.addView(cbxMusicEnable);
+        CheckBox cbxBrightnessControl = SettingViewFactory.createCheckBox(context, 202, 201, "Brightness Control: " + "<b>" + settings.isBrightnessControlEnable() + "</b>", true, null, true, true, false);
+        boxes.add(cbxBrightnessControl);
+        innerRow.addView(cbxBrightnessControl);
+        CheckBox cbxBrightnessValue = SettingViewFactory.createCheckBox(context, 203, 202, "Brightness Value: " + "<b>" + settings.getBrightnessValue() + "%</b>", true, null, true, true, false);
+        boxes.add(cbxBrightnessValue);
+        innerRow.addView(cbxBrightnessValue);
+        CheckBox cbxVolumeControl = SettingViewFactory.createCheckBox(context, 204, 203, "Master Volume Control: " + "<b>" + settings.isVolumeControlEnable() + "</b>", true, null, true, true, false);
+        boxes.add(cbxVolumeControl);
+        innerRow.addView(cbxVolumeControl);
+        CheckBox cbxVolumeValue = SettingViewFactory.createCheckBox(context, 205, 204, "Master Volume Value: " + "<b>" + settings.getVolumeValue() + "%</b>", true, null, true, true, false);
+        boxes.add(cbxVolumeValue);
+        innerRow.addView(cbxVolumeValue);
         // The stored id is zero based. It is shown plus one to match the numbering in the preset
         // spinners.
         CheckBox cbxPresetId = SettingViewFactory.createCheckBox(context, 206, 205, "Load Preset Number: " + "<b>" + (settings.getGuiPresetId() + 1) + "</b>", true, null, true, true, false);
@@ -287,7 +287,7 @@ public class PresetImportDialog extends ScrollDialog {
         showDialog("Load Presets");
     }
 
-    private DialogCallback createSettingsSource(File file, DialogCallback dialogCallback) {
+    private DialogCallback createApplyCallback(File file, DialogCallback dialogCallback) {
         return new ApplyPresetsCallback(this, file, dialogCallback);
     }
 }
