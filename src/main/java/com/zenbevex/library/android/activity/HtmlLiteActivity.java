@@ -16,12 +16,12 @@ public class HtmlLiteActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Intent extras = getIntent();
-        String htmlContent = extras.getStringExtra("com.zenbevex.library.android.activity.HTML_FILE_AS_STRING");
+        Intent intent = getIntent();
+        String htmlContent = intent.getStringExtra("com.zenbevex.library.android.activity.HTML_FILE_AS_STRING");
         // Both flags default to true when the extra is absent. A missing HTML extra gives null
         // content.
-        boolean horizontalScroll = extras.getBooleanExtra("com.zenbevex.library.android.activity.ENABLE_HORIZONTAL_SCROLL", true);
-        boolean changeColors = extras.getBooleanExtra("com.zenbevex.library.android.activity.USE_NEW_COLORS", true);
+        boolean horizontalScroll = intent.getBooleanExtra("com.zenbevex.library.android.activity.ENABLE_HORIZONTAL_SCROLL", true);
+        boolean changeColors = intent.getBooleanExtra("com.zenbevex.library.android.activity.USE_NEW_COLORS", true);
 
         View contentView = HtmlTextView.createHtmlView(this, htmlContent, horizontalScroll, changeColors);
         setContentView(contentView);

@@ -10,7 +10,7 @@ import com.zenbevex.library.android.view.ViewFactory;
 
 public class MessageDialog extends ScrollDialog {
 
-    private final String text;
+    private final String title;
 
     /**
      * The title is kept for showDialog and the message goes into a checked text view. Content is
@@ -18,16 +18,15 @@ public class MessageDialog extends ScrollDialog {
      */
     public MessageDialog(Context context, String title, String message, DialogCallback listener) {
         super(context, listener, true, true, false, "Ok", "Cancel", null);
-        this.text = title;
+        this.title = title;
         buildContent(message);
     }
 
     protected void buildContent(String message) {
-        final Context ctx = context;
         final RelativeLayout layout = new RelativeLayout(context);
         layout.setId(200);
 
-        final View customContent = ViewFactory.createCheckedTextView(ctx, 100, 99, message, null, true);
+        final View customContent = ViewFactory.createCheckedTextView(context, 100, 99, message, null, true);
         layout.addView(customContent);
         contentView = layout;
     }
@@ -40,6 +39,6 @@ public class MessageDialog extends ScrollDialog {
      * Shows the dialog using the title given to the constructor.
      */
     public void show(){
-        showDialog(text);
+        showDialog(title);
     }
 }
