@@ -11,16 +11,16 @@ import com.zenbevex.library.schedule.Schedule;
 class AddExecutionDayListener implements View.OnClickListener
 {
 	final ScheduledStartPanel panel;
-	private final Schedule day;
-	AddExecutionDayListener(final ScheduledStartPanel panel, final Schedule day)
+	private final Schedule schedule;
+	AddExecutionDayListener(final ScheduledStartPanel panel, final Schedule schedule)
 	{
 		this.panel = panel;
-		this.day = day;
+		this.schedule = schedule;
 	}
 	@Override
 	public void onClick(View v) 
 	{
-		day.addDayPlan(new DayPlan());
+		schedule.addDayPlan(new DayPlan());
 		// The rows are rebuilt so the new day and its listeners appear.
 		panel.populateExecutionDays();
 	}

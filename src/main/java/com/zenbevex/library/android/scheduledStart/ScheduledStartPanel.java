@@ -78,7 +78,7 @@ public class ScheduledStartPanel
                                                                 createActivateToggleListener(), 
                                                                 null/*button listener*/, 
                                                                 ResourceIds.ICON_POWER, 
-                                                                createActivateClickListener(),
+                                                                createHelpClickListener(),
 															true, scheduleManager.isRunning(), true));
 
 		optionsLayout.addView(SettingViewFactory.createTextRow(	context, 
@@ -192,9 +192,9 @@ public class ScheduledStartPanel
 	{
 		return new AddScheduleListener(this);
 	}
-	private TextCallback createIncrementListener(int valueNR)
+	private TextCallback createIncrementListener(int index)
 	{
-		return new SettingValueListener(this, valueNR);
+		return new SettingValueListener(this, index);
 	}
 	
 	private OnClickListener createRemoveScheduleListener()
@@ -219,7 +219,7 @@ public class ScheduledStartPanel
 		return new EnableCheckedListener(this);
 	}
 	
-	private OnClickListener createActivateClickListener()
+	private OnClickListener createHelpClickListener()
 	{
 		return new HelpClickListener(this);
 	}
@@ -232,9 +232,8 @@ public class ScheduledStartPanel
      */
     public View buildDetailView(final Context context, final int scheduleIndex) throws FileNotFoundException
     {
-            int listId = detailIdBase;
             selectedSchedule = scheduleIndex;
-            detailLayout = SettingViewFactory.createRelativeRow(context, listId, 0, true, true);
+            detailLayout = SettingViewFactory.createRelativeRow(context, detailIdBase, 0, true, true);
             daysLayout = null;
             populateDetail();
 
@@ -364,7 +363,7 @@ public class ScheduledStartPanel
     }
     private TextCallback createPresetIdListener(final int index)
     {
-            return new PageValueListener(this, index);
+            return new PresetStartIdListener(this, index);
     }
     private OnClickListener createAddDayListener(final Schedule schedule)
     {

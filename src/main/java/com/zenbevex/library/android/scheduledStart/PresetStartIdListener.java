@@ -5,11 +5,11 @@ import com.zenbevex.library.manager.TextCallback;
 /**
  * Writes a choice from a list into the run this listener was built for.
  */
-class PageValueListener implements TextCallback {
+class PresetStartIdListener implements TextCallback {
 
 	final ScheduledStartPanel owner;
 	
-	PageValueListener(ScheduledStartPanel owner, int index) {
+	PresetStartIdListener(ScheduledStartPanel owner, int index) {
 		this.owner=owner;
 		this.index=index;
 		
