@@ -25,9 +25,9 @@ public class ScheduledStartFragment extends Fragment{
 	 final MediaPlayer alarmPlayer=new MediaPlayer();
 	 final TimerManager settingsManager=TimerManager.getInstance();
 	 
-	 final ScheduleManager settings=settingsManager.getMusicEvents();
+	 final ScheduleManager scheduleManager=settingsManager.getMusicEvents();
 	 
-	 final ScheduledStartPanel pageFactory=new ScheduledStartPanel(this.getActivity(),settings);
+	 final ScheduledStartPanel pageFactory=new ScheduledStartPanel(this.getActivity(),scheduleManager);
 	 
 	
 	 @Override
@@ -84,9 +84,9 @@ public class ScheduledStartFragment extends Fragment{
 			    showPage(getPageIndex());
 			} catch (Exception e) {
 				e.printStackTrace();
-				TextView t = new TextView(getActivity());
-				t.setText("Failed to load");
-				this.container.addView(t);
+				TextView label = new TextView(getActivity());
+				label.setText("Failed to load");
+				this.container.addView(label);
 			}
 		    return this.container;
 	    }

@@ -95,34 +95,32 @@ public class ScheduledStartSettingsPart1Fragment extends Activity
 		public View onCreateView(	LayoutInflater inflater, 
 									ViewGroup container,
 									Bundle savedInstanceState) {
-			View ret = null;
-			RelativeLayout r = new RelativeLayout(getActivity());
+			RelativeLayout layout = new RelativeLayout(getActivity());
 			try 
 			{
 				// A new TitleViewUpdater is registered on the manager each time the view is
 				// created, and removed when the view is destroyed.
-				ScheduleManager m = TimerManager.getInstance().getMusicEvents();
-				panel = new ScheduledStartPanel(getActivity(), m);
-				schedules = m;
-				m.addListener(updater = new TitleViewUpdater(this, r));
+				ScheduleManager scheduleManager = TimerManager.getInstance().getMusicEvents();
+				panel = new ScheduledStartPanel(getActivity(), scheduleManager);
+				schedules = scheduleManager;
+				scheduleManager.addListener(updater = new TitleViewUpdater(this, layout));
 
-				r.removeAllViews();	
-				r.addView(panel.buildSchedulesView(getClickListener()));	
-				ret = r;
+				layout.removeAllViews();	
+				layout.addView(panel.buildSchedulesView(getClickListener()));	
 			} 
 			catch (Exception e)
 			{
 				// On failure the fragment still returns a view, holding only a "Failed to load"
 				// entry.
 				e.printStackTrace();
-				TextView t = new Button(getActivity());
-				t.setText("Failed to load");
+				TextView label = new Button(getActivity());
+				label.setText("Failed to load");
 
-				r.removeAllViews();
-				r.addView(t);
-				return r;
+				layout.removeAllViews();
+				layout.addView(label);
+				return layout;
 			}
-			return ret;
+			return layout;
 		}
 
 		@Override
