@@ -8,7 +8,6 @@ import com.zenbevex.library.ResourceIds;
 import com.zenbevex.library.android.util.DialogCallback;
 import com.zenbevex.library.android.util.ScrollDialog;
 import com.zenbevex.library.android.view.SettingViewFactory;
-import com.zenbevex.library.schedule.OneSchedule;
 import com.zenbevex.library.schedule.ScheduleManager;
 import com.zenbevex.library.schedule.ScheduleThread;
 
@@ -59,7 +58,7 @@ public class ScheduleDialog extends ScrollDialog
                 lin.addView(SettingViewFactory.createTextRow(	context, 
                                                                 nextId++,
                                                                 nextId-2,
-                                                                ((OneSchedule)thread.getItem(i)).toString(), 
+                                                                thread.getItem(i).toString(), 
                                                                 "Time: "+c.getTime(),
                                                                 null,
                                                                 ResourceIds.ICON_CALENDAR,
