@@ -29,7 +29,7 @@ public class PathSettings implements Cloneable
   {
     this.context = context;
     // context is assigned first because setFile reads both directories from it.
-    setFile(new File(context.getLogDir(), TimerSettings.soundOn));
+    setFile(new File(context.getInternalDir(), TimerSettings.soundOn));
     enabled = true;
     readOnly = false;
   }
@@ -85,7 +85,7 @@ public class PathSettings implements Cloneable
     {
       try
       {
-        if (ZipUtils.isInside(context.getLogDir(), soundFileName) || ZipUtils.isInside(context.getFilesDir(), soundFileName))
+        if (ZipUtils.isInside(context.getInternalDir(), soundFileName) || ZipUtils.isInside(context.getFilesDir(), soundFileName))
         {
           // only set file if it is located in log dir or files dir!
           this.file = soundFileName;

@@ -42,11 +42,11 @@ public abstract class SettingsBase
 
 	protected Vector presetList = new Vector();
 
-	protected File dataDir = null;
-	protected File cacheDir = null;
-	protected File exportDir = null;
+	protected File settingsFile = null;
+	protected File presetsBackupFile = null;
+	protected File defaultPresetsFile = null;
 	protected File backupDir = null;
-	protected File logDir = null;
+	protected File internalDir = null;
 	protected File filesDir = null;
 	protected File tempDir = null;
 	protected File externalDir = null;
@@ -78,19 +78,19 @@ public abstract class SettingsBase
 		return lastState;
 	}
 
-	public final synchronized File getBaseDir()
+	public final synchronized File getSettingsFile()
 	{
-		return dataDir;
+		return settingsFile;
 	}
 
-	public final synchronized File getCacheDir()
+	public final synchronized File getPresetsBackupFile()
 	{
-		return cacheDir;
+		return presetsBackupFile;
 	}
 
-	public final synchronized File getExportDir()
+	public final synchronized File getDefaultPresetsFile()
 	{
-		return exportDir;
+		return defaultPresetsFile;
 	}
 
 	public final synchronized File getBackupDir()
@@ -98,9 +98,9 @@ public abstract class SettingsBase
 		return backupDir;
 	}
 
-	public final synchronized File getLogDir()
+	public final synchronized File getInternalDir()
 	{
-		return logDir;
+		return internalDir;
 	}
 
 	public final synchronized File getTempDir()

@@ -197,15 +197,15 @@ public class TimerManager implements Refreshable, ScheduleListener<OneSchedule> 
 		scheduleXml.loadDefault();
 		refreshTicker();
 		ready = true;
-		File externalDir = settings.getExportDir();
+		File defaultPresetsFile = settings.getDefaultPresetsFile();
 		// Writes the default backup to the export path when nothing is there yet or the file there
 		// is empty. On a fresh install timer.xml is written first, so the backup holds the presets.
-		if (!externalDir.isFile() || externalDir.length() == 0) {
-			if (!settings.getBaseDir().isFile()) {
+		if (!defaultPresetsFile.isFile() || defaultPresetsFile.length() == 0) {
+			if (!settings.getSettingsFile().isFile()) {
 				saveSettings();
 			}
 			try {
-				backup(settings.getExportDir().getAbsolutePath());
+				backup(settings.getDefaultPresetsFile().getAbsolutePath());
 			}
 			catch (IOException e) {
 				e.printStackTrace();
@@ -228,7 +228,7 @@ public class TimerManager implements Refreshable, ScheduleListener<OneSchedule> 
 	public static void zipSettings(SettingsBase settings, String destination) throws IOException {
 		Vector inputDirs = new Vector();
 		// Only the base directory is zipped.
-		inputDirs.add(settings.getBaseDir().getAbsolutePath());
+		inputDirs.add(settings.getSettingsFile().getAbsolutePath());
 		ZipUtils.zipFiles(destination, inputDirs, false);
 	}
 
@@ -320,7 +320,7 @@ public class TimerManager implements Refreshable, ScheduleListener<OneSchedule> 
 		}
 		timerCore.setStaleLimit(rows * cols);
 		timerCore.setColumnCount(cols);
-		timerCore.loadOrRestore(settings.getBaseDir());
+		timerCore.loadOrRestore(settings.getSettingsFile());
 	}
 
 	/**
@@ -536,7 +536,7 @@ public class TimerManager implements Refreshable, ScheduleListener<OneSchedule> 
 			TimerEventListener timerCounterListener = (TimerEventListener) e.nextElement();
 			timerCounterListener.onFinish();
 		}
-		getTimerCore().saveToFile(presetList, settings.getBaseDir(), isActive());
+		getTimerCore().saveToFile(presetList, settings.getSettingsFile(), isActive());
 	}
 
 
@@ -733,11 +733,11 @@ public class TimerManager implements Refreshable, ScheduleListener<OneSchedule> 
 			TimerEventListener timerCounterListener = (TimerEventListener) e.nextElement();
 			timerCounterListener.onFinish();
 		}
-		getTimerCore().saveToFile(presetList, settings.getBaseDir(), isActive());
+		getTimerCore().saveToFile(presetList, settings.getSettingsFile(), isActive());
 	}
 
 	public synchronized void saveSettings() {
-		getTimerCore().saveToFile(presetList, settings.getBaseDir(), isActive());
+		getTimerCore().saveToFile(presetList, settings.getSettingsFile(), isActive());
 	}
 
 

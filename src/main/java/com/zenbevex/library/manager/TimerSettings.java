@@ -22,7 +22,7 @@ public class TimerSettings implements Cloneable
    */
   public static int[] palette = { -1, -12566273, -16744448, -12517377, -39424, -8355648, -16728064, -8339328, -128 };
   /**
-   * Default sound file names. They are resolved against context.getLogDir(). soundOn is the
+   * Default sound file names. They are resolved against context.getInternalDir(). soundOn is the
    * default file for PathSettings.
    */
   static public String soundOn = "on.mp3";
@@ -168,7 +168,7 @@ public class TimerSettings implements Cloneable
   }
 
   /**
-   * context must be non-null: resetDefaults() immediately reads its log and temp dirs.
+   * context must be non-null: resetDefaults() immediately reads its internal and temp dirs.
    */
   public TimerSettings(SettingsBase context)
   {
@@ -215,27 +215,27 @@ public class TimerSettings implements Cloneable
 
   private String soundGonghiPath()
   {
-    return new File(context.getLogDir(), soundGonghi).getAbsolutePath();
+    return new File(context.getInternalDir(), soundGonghi).getAbsolutePath();
   }
 
   private File soundGonghiAltFile()
   {
-    return new File(context.getLogDir(), soundGonghiAlt);
+    return new File(context.getInternalDir(), soundGonghiAlt);
   }
 
   private File soundToneFile()
   {
-    return new File(context.getLogDir(), soundTone);
+    return new File(context.getInternalDir(), soundTone);
   }
 
   private String soundBeepPath()
   {
-    return new File(context.getLogDir(), soundBeep).getAbsolutePath();
+    return new File(context.getInternalDir(), soundBeep).getAbsolutePath();
   }
 
   private String soundVictoryPath()
   {
-    return new File(context.getLogDir(), soundVictory).getAbsolutePath();
+    return new File(context.getInternalDir(), soundVictory).getAbsolutePath();
   }
 
   /**

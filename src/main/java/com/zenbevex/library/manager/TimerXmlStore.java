@@ -325,17 +325,17 @@ public class TimerXmlStore {
 	}
 
 	public boolean save(boolean realtimeS) {
-		// The path returned by getCacheDir is used as the XML file itself, not as a directory.
-		return saveToFile(presetManager.getPresets(), environment.getCacheDir(),
+		// The path returned by getPresetsBackupFile is used as the XML file itself, not as a directory.
+		return saveToFile(presetManager.getPresets(), environment.getPresetsBackupFile(),
 				realtimeS);
 	}
 
 	public boolean hasFile() {
-		return environment.getCacheDir().isFile();
+		return environment.getPresetsBackupFile().isFile();
 	}
 
 	public boolean loadDefault() {
-		return loadOrRestore(environment.getCacheDir());
+		return loadOrRestore(environment.getPresetsBackupFile());
 	}
 
 	public boolean hasChanges() {

@@ -29,7 +29,7 @@ public class ScheduleManager implements ItemCallback {
 	{
 		this.appInfo=appInfo;
 		this.application=gui;
-		this.directory=application.getExportDir();
+		this.directory=application.getDefaultPresetsFile();
 		reset();
 		newRun();
 	}

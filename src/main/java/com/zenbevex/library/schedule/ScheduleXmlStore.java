@@ -36,7 +36,7 @@ public class ScheduleXmlStore {
 	
 	public void loadDefault()
 	{
-		File file=new File(application.getLogDir(),"scheduled_start.xml");
+		File file=new File(application.getInternalDir(),"scheduled_start.xml");
 		loadFile(file);
 	}
 	
@@ -55,7 +55,7 @@ public class ScheduleXmlStore {
 	
 	public void saveDefault(boolean finalSave)
 	{    		
-		File file=new File(application.getLogDir(),"scheduled_start.xml");
+		File file=new File(application.getInternalDir(),"scheduled_start.xml");
 	    saveFile(file,finalSave);
 	}
 

@@ -54,8 +54,8 @@ public class TimerStoreTest {
 		general.getBlockRestColor().setMusicDir(song);
 		general.getBlockRestColor().setVolume(33);
 		// true writes the live general settings; free mode writes the ones loaded at start
-		assertTrue(manager.getTimerCore().saveToFile(manager.getPresetList(), settings.getBaseDir(), true));
-		String xml = new String(Files.readAllBytes(settings.getBaseDir().toPath()), "UTF-8");
+		assertTrue(manager.getTimerCore().saveToFile(manager.getPresetList(), settings.getSettingsFile(), true));
+		String xml = new String(Files.readAllBytes(settings.getSettingsFile().toPath()), "UTF-8");
 		assertTrue(xml.contains("<file_or_dir>./Music/song.mp3</file_or_dir>"));
 
 		recreate();
@@ -74,7 +74,7 @@ public class TimerStoreTest {
 	@Test
 	public void backupToPresetsBakAndRestore() {
 		assertTrue(manager.canUseFeatures());
-		assertEquals("presets.bak", settings.getCacheDir().getName());
+		assertEquals("presets.bak", settings.getPresetsBackupFile().getName());
 		assertTrue(manager.getTimerCore().hasFile());
 		preset(0).setName("changed");
 		assertTrue(manager.checkLicense());
@@ -102,7 +102,7 @@ public class TimerStoreTest {
 
 	/** Written one element a line, as the app writes its files. */
 	void writeTimerXml(String minor, String presets, String settingsXml) throws Exception {
-		TimerManagerTest.write(settings.getBaseDir(), ("<timer><versions><xml><major>1</major><minor>" + minor
+		TimerManagerTest.write(settings.getSettingsFile(), ("<timer><versions><xml><major>1</major><minor>" + minor
 				+ "</minor></xml></versions><presets>" + presets + "</presets>" + settingsXml + "</timer>").replace("><", ">\n<"));
 		recreate();
 	}
@@ -120,7 +120,7 @@ public class TimerStoreTest {
 		assertEquals("(R5 + A20) x 3 + A9", preset(0).describe(""));
 
 		// 1.3 keeps one music setting for all blocks and the final sound as same_block_file
-		String sounds = settings.getLogDir().getAbsolutePath();
+		String sounds = settings.getInternalDir().getAbsolutePath();
 		writeTimerXml("3", "<aTimerCounterItemList><name>Old</name><timer_data><aTimerCounterItem>"
 				+ "<mode>Action</mode><value>30</value><infostring>Go</infostring>"
 				+ "<music enable='true'><file_or_dir>./Music/a.mp3</file_or_dir><restart_on_change same='false' diff='true'/></music>"
@@ -153,7 +153,7 @@ public class TimerStoreTest {
 
 	@Test
 	public void blockSoundsAreTakenOnlyFromTheAppFolders() throws Exception {
-		String logDir = settings.getLogDir().getAbsolutePath();
+		String logDir = settings.getInternalDir().getAbsolutePath();
 		writeTimerXml("4", "<aTimerCounterItemList><name>Sounds</name><timer_data>"
 				+ "<aTimerCounterItem><mode>Action</mode><value>5</value><sound enable='true'><beep_file>" + logDir + "/Beep2.mp3</beep_file></sound></aTimerCounterItem>"
 				+ "<aTimerCounterItem><mode>Rest</mode><value>5</value><sound enable='true'><beep_file>" + logDir + "2/Beep2.mp3</beep_file></sound></aTimerCounterItem>"
@@ -171,7 +171,7 @@ public class TimerStoreTest {
 			zip.putNextEntry(new ZipEntry("Music/"));
 			zip.putNextEntry(new ZipEntry("Music/a.mp3"));
 			zip.putNextEntry(new ZipEntry("timer.xml"));
-			zip.write(Files.readAllBytes(settings.getBaseDir().toPath()));
+			zip.write(Files.readAllBytes(settings.getSettingsFile().toPath()));
 		}
 		assertTrue(new TimerXmlStore(DeviceInfoCollector.collectDeviceInfo(activity), settings).unpackAndLoad(tmr));
 	}
@@ -182,7 +182,7 @@ public class TimerStoreTest {
 		manager.saveSettings();
 		preset(0).setName("second");
 		manager.saveSettings();
-		TimerManagerTest.write(settings.getBaseDir(), "<timer><versions>");
+		TimerManagerTest.write(settings.getSettingsFile(), "<timer><versions>");
 		recreate();
 		assertEquals("first", preset(0).getName());
 

@@ -175,11 +175,11 @@ public class PreferencesFragment extends Fragment {
 		page.addView(SettingViewFactory.createLabel(context, nextId++, nextId - 2, "Sounds", false));
 		page.addView(SettingViewFactory.createMediaFileRow(context, nextId++, nextId - 2, "Sound Victory (Finalize)",
 				options.getSoundFinalizedFile(), new ApplyStringCallback(this), true, false, true,
-				FileBrowserPanel.createAudioFileFilter(), settings.getLogDir(), null, options.getOpacity(),
+				FileBrowserPanel.createAudioFileFilter(), settings.getInternalDir(), null, options.getOpacity(),
 				new FirstIntListener(this), 0, player(0), settings.getTempDir(), false));
 		page.addView(SettingViewFactory.createMediaFileRow(context, nextId++, nextId - 2, "Beep 3-2-1",
 				options.getSoundStartFile(), new ApplyStringAltCallback(this), true, false, true,
-				FileBrowserPanel.createBeepFileFilter(), settings.getLogDir(), null, options.getBeep321Volume(),
+				FileBrowserPanel.createBeepFileFilter(), settings.getInternalDir(), null, options.getBeep321Volume(),
 				new SecondIntListener(this), 0, player(1), settings.getTempDir(), false));
 
 		// Default settings of each block type, in the order of TimerSettings.getBlockColor.
@@ -202,10 +202,10 @@ public class PreferencesFragment extends Fragment {
 		page.addView(SettingViewFactory.createTextRow(context, nextId++, nextId - 2, "Restore",
 				"Restore all settings and presets from the backup", new RestoreClick(this), ResourceIds.resumeIcon, true, false));
 		page.addView(SettingViewFactory.createFileRow(context, nextId++, nextId - 2, "Export",
-				"Write the presets to a *.tmr file", settings.getExportDir(), new ExportCallback(this), ResourceIds.saveIcon,
+				"Write the presets to a *.tmr file", settings.getDefaultPresetsFile(), new ExportCallback(this), ResourceIds.saveIcon,
 				true, false, true, true, FileBrowserPanel.createTimerFileFilter(), settings.getFilesDir(), settings.getFilesDir(), false));
 		page.addView(SettingViewFactory.createFileRow(context, nextId++, nextId - 2, "Import",
-				"Read presets from a *.tmr file", settings.getExportDir(), new ImportCallback(this), ResourceIds.fileIcon,
+				"Read presets from a *.tmr file", settings.getDefaultPresetsFile(), new ImportCallback(this), ResourceIds.fileIcon,
 				true, false, true, false, FileBrowserPanel.createTimerFileFilter(), settings.getFilesDir(), settings.getFilesDir(), false));
 		page.addView(SettingViewFactory.createTextRow(context, nextId++, nextId - 2, "Share",
 				"Send the presets by mail", new ShareBackupClick(this), ResourceIds.feedbackIcon, true, false));

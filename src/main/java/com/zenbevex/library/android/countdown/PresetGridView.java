@@ -171,7 +171,7 @@ public class PresetGridView implements View.OnClickListener,
     }
 
     public void savePresets() {
-        File baseDir = manager.getSettings().getBaseDir();
+        File baseDir = manager.getSettings().getSettingsFile();
         // Writes the whole preset list to the settings data set file, passing along whether the
         // timer is active.
         presetStore.saveToFile(presets, baseDir, manager.isActive());

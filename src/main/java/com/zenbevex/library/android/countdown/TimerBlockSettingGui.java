@@ -77,7 +77,7 @@ public class TimerBlockSettingGui {
 		layout.addView(SettingViewFactory.createHighlightedLabel(context, nextId++, nextId-2, blockName + " Block", true));
 		// The "Laps" block shows a single colour row. Every other block name gets the full list.
 		if(!blockName.equals("Laps")){
-			File dir=files.getLogDir();
+			File dir=files.getInternalDir();
 			// With ITEM_REST on, the beep choosers start browsing in the temp directory instead of
 			// the log directory.
 			if(files.getBooleanSetting(SettingsBase.ITEM_REST))

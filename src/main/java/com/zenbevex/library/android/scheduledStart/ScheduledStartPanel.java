@@ -270,7 +270,7 @@ public class ScheduledStartPanel
         }
         
         File homeDir = manager.getSettings().getFilesDir();
-        File presetsFile = manager.getSettings().getExportDir();
+        File presetsFile = manager.getSettings().getDefaultPresetsFile();
         FilenameFilter tmrFilter = FileBrowserPanel.createTimerFileFilter();
         
         Schedule selected = this.scheduleManager.getRun(selectedSchedule);
@@ -282,7 +282,7 @@ public class ScheduledStartPanel
         }
         catch(FileNotFoundException e)
         {
-            selected.setPresetsFile(manager.getSettings().getExportDir());
+            selected.setPresetsFile(manager.getSettings().getDefaultPresetsFile());
         }
         
         detailLayout.removeAllViews();

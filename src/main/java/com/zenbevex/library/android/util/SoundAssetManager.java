@@ -16,8 +16,8 @@ import java.io.OutputStream;
 import java.util.HashSet;
 
 /**
- * Settings holder that copies bundled sounds into logDir and lists the presets found there.
- * Subclasses must set logDir before calling copyAssets or refreshPresets.
+ * Settings holder that copies bundled sounds into internalDir and lists the presets found there.
+ * Subclasses must set internalDir before calling copyAssets or refreshPresets.
  */
 public class SoundAssetManager extends SettingsBase {
 
@@ -26,16 +26,16 @@ public class SoundAssetManager extends SettingsBase {
 	private AbstractPanel listener = null;
 
 	/**
-	 * Rebuilds presetList from scratch with absolute paths of logDir entries accepted by the
+	 * Rebuilds presetList from scratch with absolute paths of internalDir entries accepted by the
 	 * filter. An unlistable directory leaves the list empty.
 	 */
 	protected void refreshPresets() {
 		presetList.removeAllElements();
 
-		String[] files = logDir.list(createFileFilter());
+		String[] files = internalDir.list(createFileFilter());
 		if (files != null) {
 			for (String file : files) {
-				String presetFileName = logDir.getAbsolutePath() + File.separator + file;
+				String presetFileName = internalDir.getAbsolutePath() + File.separator + file;
 				presetList.add(presetFileName);
 			}
 		}
@@ -83,7 +83,7 @@ public class SoundAssetManager extends SettingsBase {
 				try {
 					InputStream inputStream = null;
 
-					File outFile = new File(logDir, filename);
+					File outFile = new File(internalDir, filename);
 
 					// Existing files are never overwritten. An asset changed under the same name
 					// is not copied again.

@@ -16,7 +16,7 @@ public class SportsTimerStorage extends SoundAssetManager {
 
 	public SportsTimerStorage(Context context) {
 		super(context, "Sports Timer");
-		logDir = context.getFilesDir();
+		internalDir = context.getFilesDir();
 
 		// importArchive deletes every file here before unzipping, so nothing else should be kept
 		// in this directory.
@@ -28,8 +28,8 @@ public class SportsTimerStorage extends SoundAssetManager {
 			tempDir.mkdir();
 		}
 
-		if (logDir.isDirectory() == false) {
-			logDir.mkdir();
+		if (internalDir.isDirectory() == false) {
+			internalDir.mkdir();
 		}
 
 		if (backupDir.isDirectory() == false) {
@@ -37,18 +37,18 @@ public class SportsTimerStorage extends SoundAssetManager {
 		}
 
 		// These three are file paths, not directories.
-		dataDir = new File(logDir, "timer.xml");
-		cacheDir = new File(logDir, "presets.bak");
-		exportDir = new File(filesDir, "timer_presets.tmr");
+		settingsFile = new File(internalDir, "timer.xml");
+		presetsBackupFile = new File(internalDir, "presets.bak");
+		defaultPresetsFile = new File(filesDir, "timer_presets.tmr");
 
 		// copy presets from the old location
 		File oldData = new File(filesDir, "Sports_Timer/");
 		File oldDataPresets = new File(oldData, "timer.xml");
 		// Copies the old external timer.xml only when no internal one exists, so existing presets
 		// are never overwritten. A failed copy is printed, and setup continues.
-		if (dataDir.exists() == false && oldDataPresets.exists()) {
+		if (settingsFile.exists() == false && oldDataPresets.exists()) {
 			try {
-				FileUtils.copyFile(oldDataPresets, dataDir);
+				FileUtils.copyFile(oldDataPresets, settingsFile);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -88,7 +88,7 @@ public class SportsTimerStorage extends SoundAssetManager {
 				+ "<p>All functionallity of version 1.x is and stays free to use</p>"
 				+ "<p>If you've already purchased the unlocker, make sure you download it and run it again.</p>";
 
-		// Assets are copied before refreshPresets, so the listing sees logDir after copying.
+		// Assets are copied before refreshPresets, so the listing sees internalDir after copying.
 		copyAssets();
 		refreshPresets();
 	}

@@ -93,7 +93,7 @@ public class SettingsBackupTest extends SettingsTestBase {
 	@Test
 	public void exportShareBugReportAndImportCarryTheTmrFile() throws Exception {
 		open(0);
-		File export = manager.getSettings().getExportDir();
+		File export = manager.getSettings().getDefaultPresetsFile();
 		export.delete();
 		click("Export");
 		confirm();
@@ -126,7 +126,7 @@ public class SettingsBackupTest extends SettingsTestBase {
 
 	@Test
 	public void importingAFileWithoutTimerXmlShowsTheError() throws Exception {
-		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(manager.getSettings().getExportDir()));
+		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(manager.getSettings().getDefaultPresetsFile()));
 		out.putNextEntry(new ZipEntry("notes.txt"));
 		out.write("no presets".getBytes("UTF-8"));
 		out.close();

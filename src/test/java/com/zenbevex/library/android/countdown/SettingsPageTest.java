@@ -79,7 +79,7 @@ public class SettingsPageTest extends SettingsTestBase {
 		volumeOf("Sound Victory (Finalize)").setProgress(30);
 		assertEquals(30, options.getOpacity());
 
-		File logDir = manager.getSettings().getLogDir();
+		File logDir = manager.getSettings().getInternalDir();
 		FileUtils.copy(new File(logDir, "Beep2.mp3"), new File(logDir, "Beep9.mp3"));
 		click("Beep 3-2-1");
 		choose("Beep9.mp3");

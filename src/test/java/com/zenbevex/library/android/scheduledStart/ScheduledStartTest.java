@@ -71,7 +71,7 @@ public class ScheduledStartTest {
 		list.get().findViewById(ROW + 2).performClick();              // and again: three schedules
 		list.get().findViewById((ROW + 1) * 255 + 2).performClick();  // disable the second
 		list.get().findViewById((ROW) * 255).performClick();          // remove the first
-		File xml = new File(TimerManager.getInstance().getSettings().getLogDir(), "scheduled_start.xml");
+		File xml = new File(TimerManager.getInstance().getSettings().getInternalDir(), "scheduled_start.xml");
 
 		assertEquals(2, TimerManager.getInstance().getMusicEvents().runCount());
 		assertEquals(3, ((ViewGroup) list.get().findViewById(ScheduledStartPanel.listIdBase)).getChildCount());
@@ -95,7 +95,7 @@ public class ScheduledStartTest {
 	@Test
 	public void detailPageEditsAreStoredInTheSchedule() throws Exception {
 		ActivityController<ScheduledStartSettingsPart1Fragment> list = open();
-		presetsFile(TimerManager.getInstance().getSettings().getExportDir().getName());
+		presetsFile(TimerManager.getInstance().getSettings().getDefaultPresetsFile().getName());
 		File other = presetsFile("other.tmr");
 		list.get().findViewById(ROW * 255 + 3).performClick();        // open the first schedule
 		ActivityController<ScheduledStartSettingsPart1Fragment.DetailsActivity> details = Robolectric.buildActivity(
@@ -164,14 +164,14 @@ public class ScheduledStartTest {
 		ActivityController<ScheduledStartSettingsPart1Fragment.DetailsActivity> details = Robolectric.buildActivity(
 				ScheduledStartSettingsPart1Fragment.DetailsActivity.class, shadowOf(list.get()).getNextStartedActivity()).setup();
 		assertEquals(7, ((ViewGroup) details.get().findViewById(ScheduledStartPanel.detailIdBase)).getChildCount());
-		assertEquals(TimerManager.getInstance().getSettings().getExportDir(), s.getPresetsFile());
+		assertEquals(TimerManager.getInstance().getSettings().getDefaultPresetsFile(), s.getPresetsFile());
 	}
 
 	@Test
 	public void optionsViewListsComingStartsOfTwoSchedulesInTimeOrder() throws Exception {
 		Activity host = Robolectric.setupActivity(Activity.class);
 		createManager(host);
-		String[] presets = presetNames(presetsFile(TimerManager.getInstance().getSettings().getExportDir().getName()));
+		String[] presets = presetNames(presetsFile(TimerManager.getInstance().getSettings().getDefaultPresetsFile().getName()));
 		ScheduleManager schedules = TimerManager.getInstance().getMusicEvents();
 		// Week days after today, so every start of both weeks is still to come.
 		int today = LocalDate.now().getDayOfWeek().getValue() - 1;
@@ -207,7 +207,7 @@ public class ScheduledStartTest {
 		Activity host = Robolectric.setupActivity(Activity.class);
 		createManager(host);
 		TimerManager manager = TimerManager.getInstance();
-		String[] presets = presetNames(presetsFile(manager.getSettings().getExportDir().getName()));
+		String[] presets = presetNames(presetsFile(manager.getSettings().getDefaultPresetsFile().getName()));
 		final List<String> events = new CopyOnWriteArrayList<String>();
 		manager.addEventListener(new Recorder(events));
 		events.clear();
@@ -252,7 +252,7 @@ public class ScheduledStartTest {
 	/** Writes the current presets into a .tmr beside the default one, as the app's backup does. */
 	private static File presetsFile(String name) throws Exception {
 		TimerManager m = TimerManager.getInstance();
-		File file = new File(m.getSettings().getExportDir().getParentFile(), name);
+		File file = new File(m.getSettings().getDefaultPresetsFile().getParentFile(), name);
 		m.saveSettings();
 		m.backup(file.getAbsolutePath());
 		return file;

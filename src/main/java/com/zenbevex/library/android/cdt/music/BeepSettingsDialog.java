@@ -74,7 +74,7 @@ public class BeepSettingsDialog {
                         .booleanValue(), false);
         fileRow = SettingViewFactory.createFileEntryRow(context, 102, 101,
                 "Choose beep file (MP3 / WAV)", file, createFileChooser(), true, false, true, true,
-                directoryFilter, this.owner.getLogDir(), filesDir, false);
+                directoryFilter, this.owner.getInternalDir(), filesDir, false);
         // This must run after fileRow is created, since it changes fileRow's visibility.
         updateBeepFileVisibility();
 
