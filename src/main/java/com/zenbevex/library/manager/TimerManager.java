@@ -191,11 +191,11 @@ public class TimerManager implements Refreshable, ScheduleListener<OneSchedule> 
 		presetSequence = new Sequence(settings);
 		setPresetList(timerCore.getEntries());
 
-		// The schedule manager must exist before refreshTicker(), which schedules through it.
+		// The schedule manager must exist before rescheduleRuns(), which schedules through it.
 		scheduleManager = new ScheduleManager(appInfo, settings);
 		scheduleXml = new ScheduleXmlStore(appInfo, settings, scheduleManager);
 		scheduleXml.loadDefault();
-		refreshTicker();
+		rescheduleRuns();
 		ready = true;
 		File defaultPresetsFile = settings.getDefaultPresetsFile();
 		// Writes the default backup to the export path when nothing is there yet or the file there
@@ -232,15 +232,15 @@ public class TimerManager implements Refreshable, ScheduleListener<OneSchedule> 
 		ZipUtils.zipFiles(destination, inputDirs, false);
 	}
 
-	public synchronized void refreshTicker() {
+	public synchronized void rescheduleRuns() {
 		scheduleManager.schedule(true, this);
 	}
 
-	public synchronized void refreshMusic() {
+	public synchronized void saveSchedules() {
 		scheduleXml.saveDefault(active);
 	}
 
-	public final synchronized ScheduleManager getMusicEvents() {
+	public final synchronized ScheduleManager getScheduleManager() {
 		return scheduleManager;
 	}
 

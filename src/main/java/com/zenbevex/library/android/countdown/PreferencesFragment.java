@@ -193,7 +193,7 @@ public class PreferencesFragment extends Fragment {
 			page.addView(gui.createView(nextId++, nextId - 2, true, false));
 		}
 
-		page.addView(new ScheduledStartPanel(context, manager.getMusicEvents()).buildOptionsView(nextId++, nextId - 2,
+		page.addView(new ScheduledStartPanel(context, manager.getScheduleManager()).buildOptionsView(nextId++, nextId - 2,
 				true, false, new ScheduledStartClick(this, context)));
 
 		page.addView(SettingViewFactory.createLabel(context, nextId++, nextId - 2, "Save and restore", false));

@@ -20,8 +20,8 @@ class EnableCheckedListener implements CompoundButton.OnCheckedChangeListener
 		// The checkbox starts from scheduleManager.isRunning() in populateOptions, so this keeps
 		// both in step.
 		panel.scheduleManager.setRunning(isChecked);
-		TimerManager.getInstance().refreshMusic();
-		TimerManager.getInstance().refreshTicker();
+		TimerManager.getInstance().saveSchedules();
+		TimerManager.getInstance().rescheduleRuns();
 		System.out.println("[ScheduledStart] OnCheckedEnable Pressed");
 	}
 }

@@ -25,7 +25,7 @@ public class ScheduledStartFragment extends Fragment{
 	 final MediaPlayer alarmPlayer=new MediaPlayer();
 	 final TimerManager settingsManager=TimerManager.getInstance();
 	 
-	 final ScheduleManager scheduleManager=settingsManager.getMusicEvents();
+	 final ScheduleManager scheduleManager=settingsManager.getScheduleManager();
 	 
 	 final ScheduledStartPanel pageFactory=new ScheduledStartPanel(this.getActivity(),scheduleManager);
 	 

@@ -37,8 +37,8 @@ public class ScheduledStartSettingsPart1Fragment extends Activity
 	@Override
 	protected void onPause() {
 		super.onPause();
-		TimerManager.getInstance().refreshMusic();
-		TimerManager.getInstance().refreshTicker();
+		TimerManager.getInstance().saveSchedules();
+		TimerManager.getInstance().rescheduleRuns();
 	}
 
 	/**
@@ -100,7 +100,7 @@ public class ScheduledStartSettingsPart1Fragment extends Activity
 			{
 				// A new TitleViewUpdater is registered on the manager each time the view is
 				// created, and removed when the view is destroyed.
-				ScheduleManager scheduleManager = TimerManager.getInstance().getMusicEvents();
+				ScheduleManager scheduleManager = TimerManager.getInstance().getScheduleManager();
 				panel = new ScheduledStartPanel(getActivity(), scheduleManager);
 				schedules = scheduleManager;
 				scheduleManager.addListener(updater = new TitleViewUpdater(this, layout));

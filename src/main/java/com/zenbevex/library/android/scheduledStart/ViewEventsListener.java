@@ -22,7 +22,7 @@ class ViewEventsListener implements View.OnClickListener
 		{
 			// The ticker is refreshed before the dialog reads the schedule thread; any exception
 			// is printed and no dialog is shown.
-			TimerManager.getInstance().refreshTicker();
+			TimerManager.getInstance().rescheduleRuns();
 			new ScheduleDialog(panel.context, "Scheduled starts", "", panel.scheduleManager, null).show();
 		}
 		catch(Exception e)

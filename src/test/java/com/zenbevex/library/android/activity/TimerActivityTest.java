@@ -69,7 +69,7 @@ public class TimerActivityTest {
     @Test
     public void firstStartMakesTheDefaultPresetsFileThatTheScheduleLists() throws Exception {
         Screen.launch();
-        String[] names = TimerManager.getInstance().getMusicEvents().getRun(0).loadPresetNames();
+        String[] names = TimerManager.getInstance().getScheduleManager().getRun(0).loadPresetNames();
         assertTrue(Arrays.asList(names).containsAll(Arrays.asList("Tabata", "Gibala", "Basic Timer")));
     }
 

@@ -73,7 +73,7 @@ public class ScheduledStartTest {
 		list.get().findViewById((ROW) * 255).performClick();          // remove the first
 		File xml = new File(TimerManager.getInstance().getSettings().getInternalDir(), "scheduled_start.xml");
 
-		assertEquals(2, TimerManager.getInstance().getMusicEvents().runCount());
+		assertEquals(2, TimerManager.getInstance().getScheduleManager().runCount());
 		assertEquals(3, ((ViewGroup) list.get().findViewById(ScheduledStartPanel.listIdBase)).getChildCount());
 		assertFalse(((CheckBox) list.get().findViewById(ROW * 255 + 2)).isChecked());
 		assertTrue(((CheckBox) list.get().findViewById((ROW + 1) * 255 + 2)).isChecked());
@@ -87,7 +87,7 @@ public class ScheduledStartTest {
 		View old = list.get().findViewById(ScheduledStartPanel.listIdBase);
 		ViewGroup oldRoot = (ViewGroup) old.getParent();
 		list.recreate();                                              // as on rotation
-		TimerManager.getInstance().getMusicEvents().getRun(0).setName("Evening");
+		TimerManager.getInstance().getScheduleManager().getRun(0).setName("Evening");
 		assertEquals(old, oldRoot.getChildAt(0));                     // only the new list is rebuilt
 		assertTrue(Screen.texts(list.get().findViewById(ScheduledStartPanel.listIdBase)).toString().contains("Evening"));
 	}
@@ -135,7 +135,7 @@ public class ScheduledStartTest {
 		details.pause().stop().destroy();
 		list.pause().stop().destroy();
 
-		Schedule s = TimerManager.getInstance().getMusicEvents().getRun(0);
+		Schedule s = TimerManager.getInstance().getScheduleManager().getRun(0);
 		Calendar date = Calendar.getInstance();
 		date.setTimeInMillis(s.getDate());
 		assertEquals("Morning", s.getName());
@@ -157,7 +157,7 @@ public class ScheduledStartTest {
 	public void detailPageOfAScheduleWhosePresetsFileIsGoneFallsBackToTheDefault() throws Exception {
 		ActivityController<ScheduledStartSettingsPart1Fragment> list = open();
 		File gone = presetsFile("gone.tmr");
-		Schedule s = TimerManager.getInstance().getMusicEvents().getRun(0);
+		Schedule s = TimerManager.getInstance().getScheduleManager().getRun(0);
 		s.setPresetsFile(gone);
 		assertTrue(gone.delete());
 		list.get().findViewById(ROW * 255 + 3).performClick();        // open the first schedule
@@ -172,7 +172,7 @@ public class ScheduledStartTest {
 		Activity host = Robolectric.setupActivity(Activity.class);
 		createManager(host);
 		String[] presets = presetNames(presetsFile(TimerManager.getInstance().getSettings().getDefaultPresetsFile().getName()));
-		ScheduleManager schedules = TimerManager.getInstance().getMusicEvents();
+		ScheduleManager schedules = TimerManager.getInstance().getScheduleManager();
 		// Week days after today, so every start of both weeks is still to come.
 		int today = LocalDate.now().getDayOfWeek().getValue() - 1;
 		Schedule a = plan(schedules.getRun(0), "A", Repeat.WEEKLY, 0, today + 3, 9, today + 1, 18);
@@ -214,7 +214,7 @@ public class ScheduledStartTest {
 
 		Calendar first = Calendar.getInstance();
 		first.add(Calendar.SECOND, 3);
-		Schedule s = manager.getMusicEvents().getRun(0);
+		Schedule s = manager.getScheduleManager().getRun(0);
 		s.setWeeks(1);
 		s.setPresetStartId(1);
 		s.setRepeatMode(Repeat.EVERY_RUN);
@@ -223,10 +223,10 @@ public class ScheduledStartTest {
 		int seconds = first.get(Calendar.HOUR_OF_DAY) * 3600 + first.get(Calendar.MINUTE) * 60 + first.get(Calendar.SECOND);
 		day.setHourAt(0, seconds);
 		day.addHour(seconds + 2);
-		host.setContentView(new ScheduledStartPanel(host, manager.getMusicEvents()).buildOptionsView(5, 4, true, false, null));
+		host.setContentView(new ScheduledStartPanel(host, manager.getScheduleManager()).buildOptionsView(5, 4, true, false, null));
 		View activate = host.findViewById((5 * 255) * 255 + 1);
 		activate.performClick();
-		for (int i = 0; i < 100 && manager.getMusicEvents().getThread().getState() != Thread.State.TIMED_WAITING; i++) Thread.sleep(10);
+		for (int i = 0; i < 100 && manager.getScheduleManager().getThread().getState() != Thread.State.TIMED_WAITING; i++) Thread.sleep(10);
 		activate.performClick();                                      // off and on again: one schedule runs, not two
 		activate.performClick();
 
