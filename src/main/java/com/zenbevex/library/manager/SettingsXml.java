@@ -73,7 +73,7 @@ public class SettingsXml extends XmlHelper {
 						// value and volume as child text.
 						Element eLaps = this.findChild(eSound, "same_block_file");
 						this.settings.setSoundFinalized(fileHandle.resolvePath(this.getTextValue(eSound, "same_block_file", this.settings.getSoundFinalizedFile().getAbsolutePath())));
-						this.settings.setOpacity(this.getIntAttribute(eLaps, "volume", this.settings.getOpacity()));
+						this.settings.setSoundFinalizedVolume(this.getIntAttribute(eLaps, "volume", this.settings.getSoundFinalizedVolume()));
 					}
 
 
@@ -83,7 +83,7 @@ public class SettingsXml extends XmlHelper {
 
 						Element eLaps = this.findChild(eSound, "finalized");
 						this.settings.setSoundFinalized(fileHandle.resolvePath(this.getTextValue(eLaps, "value", this.settings.getSoundFinalizedFile().getAbsolutePath())));
-						this.settings.setOpacity(this.getIntValue(eLaps, "volume", this.settings.getOpacity()));
+						this.settings.setSoundFinalizedVolume(this.getIntValue(eLaps, "volume", this.settings.getSoundFinalizedVolume()));
 					}
 
 					e = this.findChild(root, "gui");
@@ -165,7 +165,7 @@ public class SettingsXml extends XmlHelper {
 		// This is the 1.4 "finalized" layout. save() never writes the 1.3 same_block_file form.
 		final Element eLaps = doc.createElement("finalized");
 		final Element eLaps2 = this.createTextElement(doc, "value", fileHandle.toRelativePath(this.settings.getSoundFinalizedFile().getAbsolutePath()));
-		final Element eLaps3 = this.createTextElement(doc, "volume", this.settings.getOpacity()+"");
+		final Element eLaps3 = this.createTextElement(doc, "volume", this.settings.getSoundFinalizedVolume()+"");
 		eLaps.appendChild(eLaps2);
 		eLaps.appendChild(eLaps3);
 		eSound.appendChild(eLaps);

@@ -703,9 +703,9 @@ public class TimerManager implements Refreshable, ScheduleListener<OneSchedule> 
 		}
 	}
 	
-	public synchronized void setOpacity(int opacity) {
+	public synchronized void setSoundFinalizedVolume(int soundFinalizedVolume) {
 		TimerSettings params = getTimerCore().getDataSet();
-		params.setOpacity(opacity);
+		params.setSoundFinalizedVolume(soundFinalizedVolume);
 		if (androidListener != null) {
 			androidListener.playPreset(params);
 		}	

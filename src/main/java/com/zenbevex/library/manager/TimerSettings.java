@@ -58,7 +58,7 @@ public class TimerSettings implements Cloneable
 
   private String soundFinalized;
 
-  private int opacity;
+  private int soundFinalizedVolume;
 
   private String soundStart;
 
@@ -157,14 +157,14 @@ public class TimerSettings implements Cloneable
     this.useSimplifiedGuiLastTimer = useSimplifiedGuiLastTimer;
   }
 
-  public final synchronized int getOpacity()
+  public final synchronized int getSoundFinalizedVolume()
   {
-    return opacity;
+    return soundFinalizedVolume;
   }
 
-  public final synchronized void setOpacity(int opacity)
+  public final synchronized void setSoundFinalizedVolume(int soundFinalizedVolume)
   {
-    this.opacity = opacity;
+    this.soundFinalizedVolume = soundFinalizedVolume;
   }
 
   /**
@@ -189,7 +189,7 @@ public class TimerSettings implements Cloneable
     cp.setSoundStart(soundStart);
     cp.setSoundEnable(soundEnable);
     cp.setSoundFinalized(soundFinalized);
-    cp.setOpacity(opacity);
+    cp.setSoundFinalizedVolume(soundFinalizedVolume);
 
     // Requires generalMusic and every block setting to be non-null. resetDefaults() always sets
     // them.
@@ -250,7 +250,7 @@ public class TimerSettings implements Cloneable
     soundEnable = true;
     brightnessValue = 100;
     volumeValue = 100;
-    opacity = 100;
+    soundFinalizedVolume = 100;
     beep321Volume = 50;
     useSimplifiedGui = false;
     useSimplifiedGuiLastTimer = true;

@@ -135,7 +135,7 @@ public class TimerStoreTest {
 		assertFalse(music.isRestartOnSameBlock());
 		TimerSettings general = manager.getTimerCore().getDataSet();
 		assertEquals(new File(sounds, "gonghi.mp3"), general.getSoundFinalizedFile());
-		assertEquals(10, general.getOpacity());
+		assertEquals(10, general.getSoundFinalizedVolume());
 		assertEquals(21, general.getBlockActionColor().getVolume());
 		assertEquals(22, general.getBlockRestColor().getVolume());
 		assertFalse(general.getBlockRestColor().isShuffle());

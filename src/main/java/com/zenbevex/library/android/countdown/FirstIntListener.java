@@ -12,6 +12,6 @@ class FirstIntListener implements IntListener {
     @Override
     public void onValue(int volume) {
         // The received value is the volume of the finalize sound.
-        fragment.manager.setOpacity(volume);
+        fragment.manager.setSoundFinalizedVolume(volume);
     }
 }

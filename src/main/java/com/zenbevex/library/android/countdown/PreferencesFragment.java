@@ -175,7 +175,7 @@ public class PreferencesFragment extends Fragment {
 		page.addView(SettingViewFactory.createLabel(context, nextId++, nextId - 2, "Sounds", false));
 		page.addView(SettingViewFactory.createMediaFileRow(context, nextId++, nextId - 2, "Sound Victory (Finalize)",
 				options.getSoundFinalizedFile(), new ApplyStringCallback(this), true, false, true,
-				FileBrowserPanel.createAudioFileFilter(), settings.getInternalDir(), null, options.getOpacity(),
+				FileBrowserPanel.createAudioFileFilter(), settings.getInternalDir(), null, options.getSoundFinalizedVolume(),
 				new FirstIntListener(this), 0, player(0), settings.getTempDir(), false));
 		page.addView(SettingViewFactory.createMediaFileRow(context, nextId++, nextId - 2, "Beep 3-2-1",
 				options.getSoundStartFile(), new ApplyStringAltCallback(this), true, false, true,

@@ -46,7 +46,7 @@ class ApplyPresetsCallback implements DialogCallback {
 
         // A box counts only when checked and enabled, so a master toggle that disabled it
         // overrides its check mark. blockBoxes needs eight entries in this fixed order: action,
-        // rest, stopwatch and clock colors, finish sound, opacity, start sound, beep volume.
+        // rest, stopwatch and clock colors, finish sound, finish sound volume, start sound, beep volume.
         if (((CheckBox) owner.blockBoxes.get(0)).isChecked() && ((CheckBox) owner.blockBoxes.get(0)).isEnabled()) {
             settings.setBlockActionColor(baseSettings.getBlockActionColor());
         }
@@ -69,7 +69,7 @@ class ApplyPresetsCallback implements DialogCallback {
         }
 
         if (((CheckBox) owner.blockBoxes.get(5)).isChecked() && ((CheckBox) owner.blockBoxes.get(5)).isEnabled()) {
-            settings.setOpacity(baseSettings.getOpacity());
+            settings.setSoundFinalizedVolume(baseSettings.getSoundFinalizedVolume());
         }
 
         if (((CheckBox) owner.blockBoxes.get(6)).isChecked() && ((CheckBox) owner.blockBoxes.get(6)).isEnabled()) {

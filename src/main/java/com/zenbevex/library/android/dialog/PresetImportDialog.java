@@ -153,7 +153,7 @@ public class PresetImportDialog extends ScrollDialog {
         CheckBox cbxFinishSound = SettingViewFactory.createCheckBox(context, 204, 203, "Sound Victory (Finalize)" + "<BR><b>" + finishedFile + "</b>", true, null, true, true, false);
         boxes.add(cbxFinishSound);
         innerRow.addView(cbxFinishSound);
-        CheckBox cbxSoundVolume = SettingViewFactory.createCheckBox(context, 205, 204, "Sound diff Volume: " + "<b>" + settings.getOpacity() + "%</b>", true, null, true, true, false);
+        CheckBox cbxSoundVolume = SettingViewFactory.createCheckBox(context, 205, 204, "Sound diff Volume: " + "<b>" + settings.getSoundFinalizedVolume() + "%</b>", true, null, true, true, false);
         boxes.add(cbxSoundVolume);
         innerRow.addView(cbxSoundVolume);
         CheckBox cbxStartSound = SettingViewFactory.createCheckBox(context, 206, 205, "Beep 3-2-1" + "<BR><b>" + startFile + "</b>", true, null, true, true, false);

@@ -159,7 +159,7 @@ public class TimerController implements ModeChangeListener, TimerEventListener {
 	 * Records the final sound and its volume for reload(). Nothing is prepared here.
 	 */
 	public void playPreset(TimerSettings settings) {
-		player.setSource(settings.getSoundFinalizedFile(), settings.getOpacity());
+		player.setSource(settings.getSoundFinalizedFile(), settings.getSoundFinalizedVolume());
 	}
 
 }

@@ -77,7 +77,7 @@ public class SettingsPageTest extends SettingsTestBase {
 		confirm();
 		assertEquals("A-Tone.mp3", options.getSoundFinalizedFile().getName());
 		volumeOf("Sound Victory (Finalize)").setProgress(30);
-		assertEquals(30, options.getOpacity());
+		assertEquals(30, options.getSoundFinalizedVolume());
 
 		File logDir = manager.getSettings().getInternalDir();
 		FileUtils.copy(new File(logDir, "Beep2.mp3"), new File(logDir, "Beep9.mp3"));
