@@ -77,9 +77,9 @@ public class SettingsPageTest extends SettingsTestBase {
 		confirm();
 		assertEquals("A-Tone.mp3", options.getSoundFinalizedFile().getName());
 		volumeOf("Sound Victory (Finalize)").setProgress(30);
-		assertEquals(30, options.getOpacity());
+		assertEquals(30, options.getSoundFinalizedVolume());
 
-		File logDir = manager.getSettings().getLogDir();
+		File logDir = manager.getSettings().getInternalDir();
 		FileUtils.copy(new File(logDir, "Beep2.mp3"), new File(logDir, "Beep9.mp3"));
 		click("Beep 3-2-1");
 		choose("Beep9.mp3");
