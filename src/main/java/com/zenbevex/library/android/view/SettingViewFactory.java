@@ -43,7 +43,7 @@ import java.util.Vector;
 
 /**
  * Static builders for rows placed in a RelativeLayout. Each row gets its own id and the id of the
- * row above it (i or tempId), and child ids are derived as id*255 plus a small offset, so rows
+ * row above it (aboveId or tempId), and child ids are derived as id*255 plus a small offset, so rows
  * whose ids differ by one still get child ranges 255 apart.
  */
 public class SettingViewFactory {
@@ -62,9 +62,9 @@ public class SettingViewFactory {
 			  -6242080, -8323073, -8339328, -4136800, -128, -24508
 			};	
 		
-	public static View createSpinnerRow(Context context, int key, int i, String name, AdapterView.OnItemSelectedListener listener, List objects, int position, boolean isFirst) {
+	public static View createSpinnerRow(Context context, int key, int aboveId, String name, AdapterView.OnItemSelectedListener listener, List objects, int position, boolean isFirst) {
         
-        RelativeLayout layout = createRelativeRow(context, key, i, true, isFirst);
+        RelativeLayout layout = createRelativeRow(context, key, aboveId, true, isFirst);
 
         // Create Text View  
         TextView textView = ViewFactory.createCheckedTextView(context, (key*255)+0, 0, name, null, true);
@@ -96,24 +96,24 @@ public class SettingViewFactory {
 	}
 	
 	/**
-	 * Rows chain by id: a row takes key as its id, and the next row passes that key as i to sit
-	 * below it. i must belong to a sibling in the same RelativeLayout.
+	 * Rows chain by id: a row takes key as its id, and the next row passes that key as aboveId to sit
+	 * below it. aboveId must belong to a sibling in the same RelativeLayout.
 	 */
-	public static RelativeLayout createRelativeRow(Context context, int key, int i, boolean enabled, boolean isFirst) {
+	public static RelativeLayout createRelativeRow(Context context, int key, int aboveId, boolean enabled, boolean isFirst) {
         RelativeLayout layout = new RelativeLayout(context);
         layout.setId(key);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // The first row only gets ALIGN_TOP with no anchor; every other row depends on i already
+        // The first row only gets ALIGN_TOP with no anchor; every other row depends on aboveId already
         // being an id in the parent.
         if (isFirst) layoutParams.addRule(RelativeLayout.ALIGN_TOP);
-        else layoutParams.addRule(RelativeLayout.BELOW, i);
+        else layoutParams.addRule(RelativeLayout.BELOW, aboveId);
         layout.setLayoutParams(layoutParams);
         layout.setEnabled(enabled);
         layout.setBackgroundResource(ResourceIds.rowBackground);
         return layout;
 	}
 	
-    public static RelativeLayout createSeekBarRow(Context context, int key, int i, boolean setIds, boolean isFirst, Integer image1, View.OnClickListener figure1Listener, Integer image2, View.OnClickListener figure2Listener, int initialProgress, String text, SeekBar.OnSeekBarChangeListener listener, boolean isLast) {
+    public static RelativeLayout createSeekBarRow(Context context, int key, int aboveId, boolean setIds, boolean isFirst, Integer image1, View.OnClickListener figure1Listener, Integer image2, View.OnClickListener figure2Listener, int initialProgress, String text, SeekBar.OnSeekBarChangeListener listener, boolean isLast) {
     	
     	// Child ids are this base plus 0..4. With setIds true the base is key*255, so key 3 gives
     	// 765..769; with setIds false it is key+1, so key 3 gives 4..8, and those must not equal the id
@@ -203,8 +203,8 @@ public class SettingViewFactory {
         seekBar.setOnSeekBarChangeListener(new ProgressPercentListener(lastText, listener));
 
         // isLast is passed where createRelativeRow expects isFirst: true pins this row to the top
-        // of its parent, false places it below i.
-        RelativeLayout layout = createRelativeRow(context, key, i, true, isLast);
+        // of its parent, false places it below aboveId.
+        RelativeLayout layout = createRelativeRow(context, key, aboveId, true, isLast);
         layout.addView(figure1);
         layout.addView(figure2);
         layout.addView(seekBar);
@@ -214,7 +214,7 @@ public class SettingViewFactory {
         return layout;
 	}
     
-    public static RelativeLayout createMediaSeekRow(Context context, int id, int i, boolean isFirst, Integer image1, MediaPlayer punch, int initialProgress, IntListener volumeListener, int initialState, String text, boolean isLast) {
+    public static RelativeLayout createMediaSeekRow(Context context, int id, int aboveId, boolean isFirst, Integer image1, MediaPlayer punch, int initialProgress, IntListener volumeListener, int initialState, String text, boolean isLast) {
     	
     	ImageView figure1 = new ImageView(context);
     	figure1.setId((id*255)+0);
@@ -303,9 +303,9 @@ public class SettingViewFactory {
     	// once; the SeekBar argument is null, so the listener must not use it.
     	punchVolumeSeekListener.onProgressChanged(null, initialProgress, true);
 
-        // isLast false places this row below i, which createMediaFileRow uses to stack it under
+        // isLast false places this row below aboveId, which createMediaFileRow uses to stack it under
         // the file entry.
-        RelativeLayout layout = createRelativeRow(context, id, i, true, isLast);
+        RelativeLayout layout = createRelativeRow(context, id, aboveId, true, isLast);
         layout.addView(figure1);
         layout.addView(playPauseView);
         layout.addView(playbackView);
@@ -320,12 +320,12 @@ public class SettingViewFactory {
      * Uses RelativeLayout params, so the container is meant for a RelativeLayout parent unless a
      * caller replaces them on addView.
      */
-    public static LinearLayout createLinearContainer(Context context, int id, int i, boolean isHorizontal, boolean enabled, boolean isFirst) {
+    public static LinearLayout createLinearContainer(Context context, int id, int aboveId, boolean isHorizontal, boolean enabled, boolean isFirst) {
         LinearLayout layout = new LinearLayout(context);
         layout.setId(id);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         if (isFirst) layoutParams.addRule(RelativeLayout.ALIGN_TOP);
-        else layoutParams.addRule(RelativeLayout.BELOW, i);
+        else layoutParams.addRule(RelativeLayout.BELOW, aboveId);
         layout.setLayoutParams(layoutParams);
         layout.setEnabled(enabled);
         layout.setBackgroundResource(ResourceIds.rowBackground);
@@ -381,10 +381,10 @@ public class SettingViewFactory {
 		return row;
 	}
 
-	public static View createFileRow(Context context, int id, int i,
+	public static View createFileRow(Context context, int id, int aboveId,
 			String text, String text2, File defaultPath, StringCallback callback, int imageId, boolean enabled, boolean selectDirectories, boolean selectFiles, boolean setSubDirs, FilenameFilter filenameFilter, File defaultFile, File defaultDir, boolean isFirst) {
 		
-		RelativeLayout layout = createRelativeRow(context, id, i, enabled, isFirst);
+		RelativeLayout layout = createRelativeRow(context, id, aboveId, enabled, isFirst);
 
         ImageView imageView = new ImageView(context);
 		imageView.setId((id*255)+0);
@@ -451,7 +451,7 @@ public class SettingViewFactory {
 		
 		punch.setOnCompletionListener(new PlayOnCompletionListener(context, path));
 		
-        // The file entry row takes id (i*255)+0 and is pinned to the top, so its i argument has no
+        // The file entry row takes id (i*255)+0 and is pinned to the top, so its aboveId argument has no
         // effect. With i 2 the entry row is 510 and the volume row 511, which is placed below 510.
         View file = createFileEntryRow(context, (i*255)+0, (i*255)-1, tempTitles, defaultPath, audioFileCallback, true, selectDirectories, selectFiles, true, filenameFilter, defaultFile, defaultDir, true);
         layout.addView(file);
@@ -483,10 +483,10 @@ public class SettingViewFactory {
 		return path;
 	}
 
-	public static View createFileEntryRow(Context context, int id, int i,
+	public static View createFileEntryRow(Context context, int id, int aboveId,
 			String text, File defaultPath, StringCallback callback, boolean enabled, boolean selectDirectories, boolean selectFiles, boolean setSubDirs, FilenameFilter filenameFilter, File defaultFile, File defaultDir, boolean isFirst) {
 		
-		RelativeLayout layout = createRelativeRow(context, id, i, enabled, isFirst);
+		RelativeLayout layout = createRelativeRow(context, id, aboveId, enabled, isFirst);
 
         ImageView imageView = new ImageView(context);
 		imageView.setId((id*255)+0);
@@ -552,7 +552,7 @@ public class SettingViewFactory {
 	 * isHtml makes the text parsed as HTML.
 	 */
 	@Deprecated
-	public static CheckBox createCheckBox(Context context, int id, int i, String text,
+	public static CheckBox createCheckBox(Context context, int id, int aboveId, String text,
 			boolean isHtml, CompoundButton.OnCheckedChangeListener listener, boolean enabled, boolean checked, boolean isFirst) {
         CheckBox checkBox = new CheckBox(context);
         checkBox.setChecked(checked);
@@ -561,10 +561,10 @@ public class SettingViewFactory {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 		        RelativeLayout.LayoutParams.FILL_PARENT,
 		        RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // The first check box gets ALIGN_LEFT with no anchor; the others need i to be a sibling
+        // The first check box gets ALIGN_LEFT with no anchor; the others need aboveId to be a sibling
         // id.
         if (isFirst) layoutParams.addRule(RelativeLayout.ALIGN_LEFT);
-        else layoutParams.addRule(RelativeLayout.BELOW, i);
+        else layoutParams.addRule(RelativeLayout.BELOW, aboveId);
         if (isHtml) {
         	checkBox.setText(Html.fromHtml(text));
         } else {
@@ -579,9 +579,9 @@ public class SettingViewFactory {
 	 * Row with an action button at the right and a check box row filling the space to its left;
 	 * the inner row's ids start at (id*255)+1.
 	 */
-	public static RelativeLayout createCheckableRowWithButton(Context context, int id, int i, String text, String text2, CompoundButton.OnCheckedChangeListener listener, View.OnClickListener figureListener, int imageId, View.OnClickListener rowListener, boolean enabled, boolean checked, boolean isFirst) {
+	public static RelativeLayout createCheckableRowWithButton(Context context, int id, int aboveId, String text, String text2, CompoundButton.OnCheckedChangeListener listener, View.OnClickListener figureListener, int imageId, View.OnClickListener rowListener, boolean enabled, boolean checked, boolean isFirst) {
 
-        RelativeLayout layout = createRelativeRow(context, id, i, enabled, isFirst);
+        RelativeLayout layout = createRelativeRow(context, id, aboveId, enabled, isFirst);
         
 		ImageView figure = new ImageView(context);
 		figure.setId((id*255)+0);
@@ -613,9 +613,9 @@ public class SettingViewFactory {
         return layout;
 	}
 	
-	public static RelativeLayout createCheckBoxRow(Context context, int id, int i, String text, String text2, CompoundButton.OnCheckedChangeListener listener, View.OnClickListener figureListener, boolean enabled, boolean checked, boolean setIds, boolean isFirst) {
+	public static RelativeLayout createCheckBoxRow(Context context, int id, int aboveId, String text, String text2, CompoundButton.OnCheckedChangeListener listener, View.OnClickListener figureListener, boolean enabled, boolean checked, boolean setIds, boolean isFirst) {
 
-        RelativeLayout layout = createRelativeRow(context, id, i, enabled, isFirst);
+        RelativeLayout layout = createRelativeRow(context, id, aboveId, enabled, isFirst);
        
         // Children use offsets 0, 1, 3, 4 and 5 of this base; offset 2 is not used.
         int idMultiple = setIds ? (id*255) : (id+1);
@@ -707,11 +707,11 @@ public class SettingViewFactory {
 	 * A check box row above a 0..100 seek row. checked sets the box's initial state, and the
 	 * check listener is wrapped so the seek section can react to it.
 	 */
-	public static View createSliderSection(Context context, int id, int i, String string1,
+	public static View createSliderSection(Context context, int id, int aboveId, String string1,
 			SeekBar.OnSeekBarChangeListener listener, String string2,
 			CompoundButton.OnCheckedChangeListener listener2, int resId, int resId2, boolean checked, int value, boolean isFirst) {
 
-        RelativeLayout layout = createRelativeRow(context, id, i, true, isFirst);
+        RelativeLayout layout = createRelativeRow(context, id, aboveId, true, isFirst);
 
         // From here id is the base for every child id. With id 2 it becomes 510: the check box row
         // takes key 511 and its children 512..517, and the seek row takes key 520 and its children
@@ -730,14 +730,14 @@ public class SettingViewFactory {
 		return layout;
 	}
 
-	public static TextView createLabel(Context context, int id, int i, String subtitle, boolean isFirst) {
+	public static TextView createLabel(Context context, int id, int aboveId, String subtitle, boolean isFirst) {
         TextView textView = new TextView(context);
         textView.setText(subtitle);
         textView.setId(id);
         textView.setBackgroundColor(DEFAULT_BACKGROUND_COLOR);
         RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         if (isFirst) textParams.addRule(RelativeLayout.ALIGN_TOP);
-        else textParams.addRule(RelativeLayout.BELOW, i);
+        else textParams.addRule(RelativeLayout.BELOW, aboveId);
         textView.setLayoutParams(textParams);
 		return textView;
 	}
@@ -745,7 +745,7 @@ public class SettingViewFactory {
 	/**
 	 * Kept to one line at size 20, so long subtitles are cut off instead of wrapping.
 	 */
-	public static TextView createHighlightedLabel(Context context, int id, int i, String subtitle, boolean isFirst) {
+	public static TextView createHighlightedLabel(Context context, int id, int aboveId, String subtitle, boolean isFirst) {
         TextView textView = new TextView(context);
         textView.setText(subtitle);
         textView.setId(id);
@@ -754,7 +754,7 @@ public class SettingViewFactory {
         textView.setTextSize(20);
         RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         if (isFirst) textParams.addRule(RelativeLayout.ALIGN_TOP);
-        else textParams.addRule(RelativeLayout.BELOW, i);
+        else textParams.addRule(RelativeLayout.BELOW, aboveId);
         textView.setLayoutParams(textParams);
 		return textView;
 	}
@@ -762,14 +762,14 @@ public class SettingViewFactory {
 	/**
 	 * Unlike the other labels, this one has no background colour, only side padding.
 	 */
-	public static TextView createPaddedLabel(Context context, int id, int i, String subtitle, boolean isFirst) {
+	public static TextView createPaddedLabel(Context context, int id, int aboveId, String subtitle, boolean isFirst) {
 		TextView textView = new TextView(context);
         textView.setText(subtitle);
         textView.setId(id);
         textView.setPadding(5, 0, 5, 0);
         RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         if (isFirst) textParams.addRule(RelativeLayout.ALIGN_TOP);
-        else textParams.addRule(RelativeLayout.BELOW, i);
+        else textParams.addRule(RelativeLayout.BELOW, aboveId);
         textView.setLayoutParams(textParams);
 		return textView;
 	}
@@ -813,11 +813,11 @@ public class SettingViewFactory {
 	 * With setIds false, child ids run from id+1 to id+3 instead of id*255 onward. The row is only
 	 * clickable when callback is non-null.
 	 */
-	public static RelativeLayout createChoiceItem(Context context, int id, int i, String text, String[] list, int selectedIndex, TextCallback callback, Integer drawableId, boolean setIds, boolean enabled, boolean isFirst) {
+	public static RelativeLayout createChoiceItem(Context context, int id, int aboveId, String text, String[] list, int selectedIndex, TextCallback callback, Integer drawableId, boolean setIds, boolean enabled, boolean isFirst) {
 
 		int idMultiple = setIds ? (id*255) : (id+1);
 		
-        RelativeLayout layout = createRelativeRow(context, id, i, enabled, isFirst);
+        RelativeLayout layout = createRelativeRow(context, id, aboveId, enabled, isFirst);
         
 		ImageView figure = new ImageView(context);
 		figure.setId(idMultiple+(0));
@@ -877,12 +877,12 @@ public class SettingViewFactory {
 	}
 	
 	/**
-	 * Time field with an action button at the right. The inner item shares this row's id and i, so
+	 * Time field with an action button at the right. The inner item shares this row's id and aboveId, so
 	 * its child ids start at id+1.
 	 */
-	public static RelativeLayout createTimeRow(Context context, int id, int i, String text, int delay, TimePickerDialog.OnTimeSetListener listener, Integer drawableId, int imageId, View.OnClickListener rowListener, boolean enabled, boolean isFirst) {
+	public static RelativeLayout createTimeRow(Context context, int id, int aboveId, String text, int delay, TimePickerDialog.OnTimeSetListener listener, Integer drawableId, int imageId, View.OnClickListener rowListener, boolean enabled, boolean isFirst) {
 
-        RelativeLayout layout = createRelativeRow(context, id, i, enabled, isFirst);
+        RelativeLayout layout = createRelativeRow(context, id, aboveId, enabled, isFirst);
         
 		ImageView figure = new ImageView(context);
 		figure.setId((id*255)+0);
@@ -899,7 +899,7 @@ public class SettingViewFactory {
        	figure.setBackgroundResource(ResourceIds.rowBackground);
 		if (rowListener != null) figure.setOnClickListener(rowListener);
 		
-        RelativeLayout item = createTimeItem(context, id, i, text, delay, listener, drawableId, false, enabled, isFirst);
+        RelativeLayout item = createTimeItem(context, id, aboveId, text, delay, listener, drawableId, false, enabled, isFirst);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         params.addRule(RelativeLayout.ALIGN_LEFT);
@@ -916,11 +916,11 @@ public class SettingViewFactory {
 	/**
 	 * The row only opens a picker when listener is non-null; otherwise it just shows the time.
 	 */
-	public static RelativeLayout createTimeItem(Context context, int id, int i, String text, int delay,
+	public static RelativeLayout createTimeItem(Context context, int id, int aboveId, String text, int delay,
 			TimePickerDialog.OnTimeSetListener listener, Integer drawableId, boolean setIds, boolean enabled, boolean isFirst) {
 		int idMultiple = setIds ? (id*255) : (id+1);
 		
-        RelativeLayout timeLayout = createRelativeRow(context, id, i, enabled, isFirst);
+        RelativeLayout timeLayout = createRelativeRow(context, id, aboveId, enabled, isFirst);
         
 		ImageView imageView = new ImageView(context);
 		imageView.setId(idMultiple+(0));
@@ -991,8 +991,8 @@ public class SettingViewFactory {
 	/**
 	 * dateInMillis is epoch milliseconds. The label uses the default locale's long date style.
 	 */
-	public static View createDateRow(Context context, int id, int i, String text, long dateInMillis, DatePickerDialog.OnDateSetListener listener, Integer drawableId, boolean enabled, boolean isFirst) {
-        RelativeLayout dateLayout = createRelativeRow(context, id, i, enabled, isFirst);
+	public static View createDateRow(Context context, int id, int aboveId, String text, long dateInMillis, DatePickerDialog.OnDateSetListener listener, Integer drawableId, boolean enabled, boolean isFirst) {
+        RelativeLayout dateLayout = createRelativeRow(context, id, aboveId, enabled, isFirst);
         
 		ImageView imageView = new ImageView(context);
 		imageView.setId((id*255)+0);
@@ -1055,8 +1055,8 @@ public class SettingViewFactory {
 	/**
 	 * Same layout as the date row, but the click goes straight to the given listener.
 	 */
-	public static View createTextRow(Context context, int id, int i, String text, String secondText, View.OnClickListener listener, Integer drawableId, boolean enabled, boolean isFirst) {
-        RelativeLayout dateLayout = createRelativeRow(context, id, i, enabled, isFirst);
+	public static View createTextRow(Context context, int id, int aboveId, String text, String secondText, View.OnClickListener listener, Integer drawableId, boolean enabled, boolean isFirst) {
+        RelativeLayout dateLayout = createRelativeRow(context, id, aboveId, enabled, isFirst);
         
 		ImageView imageView = new ImageView(context);
 		imageView.setId((id*255)+0);
@@ -1113,8 +1113,8 @@ public class SettingViewFactory {
 	/**
 	 * The rename listener starts from text2 and writes the result into the second line.
 	 */
-	public static View createTextActionRow(Context context, int id, int i, String text, String text2, DialogCallback callback, Integer drawableId, boolean enabled, boolean isFirst) {
-        RelativeLayout layout = createRelativeRow(context, id, i, enabled, isFirst);
+	public static View createTextActionRow(Context context, int id, int aboveId, String text, String text2, DialogCallback callback, Integer drawableId, boolean enabled, boolean isFirst) {
+        RelativeLayout layout = createRelativeRow(context, id, aboveId, enabled, isFirst);
         
 		ImageView figure = new ImageView(context);
 		figure.setId((id*255)+0);
@@ -1268,7 +1268,7 @@ public class SettingViewFactory {
 	/**
 	 * The listener only reacts to clicks; typed text is not observed here.
 	 */
-	public static EditText createEditText(Context context, int id, int i,
+	public static EditText createEditText(Context context, int id, int aboveId,
 			String timerDescription, View.OnClickListener listener, boolean enabled, boolean isFirst) {
 		EditText text = new EditText(context);
 		text.setId(id);
@@ -1283,7 +1283,7 @@ public class SettingViewFactory {
 		        RelativeLayout.LayoutParams.FILL_PARENT,
 		        RelativeLayout.LayoutParams.WRAP_CONTENT);
         if (isFirst) layoutParams.addRule(RelativeLayout.ALIGN_TOP);
-        else layoutParams.addRule(RelativeLayout.BELOW, i);
+        else layoutParams.addRule(RelativeLayout.BELOW, aboveId);
         text.setLayoutParams(layoutParams);
         return text;
 	}
@@ -1291,7 +1291,7 @@ public class SettingViewFactory {
 	/**
 	 * Five equal-width buttons in a horizontal strip, all driving the same player.
 	 */
-	public static View createPlaybackControls(Context context, int id, int i, boolean b, boolean isFirst, MediaPlayer player) {
+	public static View createPlaybackControls(Context context, int id, int aboveId, boolean b, boolean isFirst, MediaPlayer player) {
 
 		ImageView playButton = new ImageView(context);
 		playButton.setId((id*255)+0);
@@ -1330,7 +1330,7 @@ public class SettingViewFactory {
 		        RelativeLayout.LayoutParams.FILL_PARENT,
 		        RelativeLayout.LayoutParams.WRAP_CONTENT);
         if (isFirst) layoutParams.addRule(RelativeLayout.ALIGN_TOP);
-        else layoutParams.addRule(RelativeLayout.BELOW, i);
+        else layoutParams.addRule(RelativeLayout.BELOW, aboveId);
 		playControls.setLayoutParams(layoutParams);
         
 		// One shared params instance with weight 1 gives each button the same width; changing it
@@ -1357,10 +1357,10 @@ public class SettingViewFactory {
 	 * Row with an optional icon or check box on the left and a title above an equal-width strip of
 	 * colorList colours.
 	 */
-	public static RelativeLayout createColorPickerRow(Context context, int id, int i, String title, int[] colorList, Integer resId, CompoundButton.OnCheckedChangeListener listener, IntArrayListener pairListener, boolean enabled, boolean checked, boolean setIds, boolean isFirst) {
+	public static RelativeLayout createColorPickerRow(Context context, int id, int aboveId, String title, int[] colorList, Integer resId, CompoundButton.OnCheckedChangeListener listener, IntArrayListener pairListener, boolean enabled, boolean checked, boolean setIds, boolean isFirst) {
 
 		// create a container with title, and disableable button, 
-        RelativeLayout checkableRow = createRelativeRow(context, id, i, enabled, isFirst);
+        RelativeLayout checkableRow = createRelativeRow(context, id, aboveId, enabled, isFirst);
         
         int idMultiple = setIds ? (id*255) : (id+1);
         
