@@ -214,7 +214,7 @@ public class SettingViewFactory {
         return layout;
 	}
     
-    public static RelativeLayout createMediaSeekRow(Context context, int id, int aboveId, boolean isFirst, Integer image1, MediaPlayer punch, int initialProgress, IntListener volumeListener, int initialState, String text, boolean isLast) {
+    public static RelativeLayout createMediaSeekRow(Context context, int id, int aboveId, boolean isFirst, Integer image1, MediaPlayer soundPlayer, int initialProgress, IntListener volumeListener, int initialState, String text, boolean isLast) {
     	
     	ImageView figure1 = new ImageView(context);
     	figure1.setId((id*255)+0);
@@ -293,11 +293,11 @@ public class SettingViewFactory {
         lastText.setText(initialProgress+"%");
         lastText.setGravity(Gravity.RIGHT);
 		
-		// All three listeners drive the same player passed in as punch.
-		playPauseView.setOnClickListener(new PlayerToggleClickListener(punch, seekBar));
-		playbackView.setOnClickListener(new StopClickListener(punch));
+		// All three listeners drive the same player passed in as soundPlayer.
+		playPauseView.setOnClickListener(new PlayerToggleClickListener(soundPlayer, seekBar));
+		playbackView.setOnClickListener(new StopClickListener(soundPlayer));
 		
-        SeekBar.OnSeekBarChangeListener punchVolumeSeekListener = new VolumeSeekBarListener(initialState, punch, volumeListener, lastText);
+        SeekBar.OnSeekBarChangeListener punchVolumeSeekListener = new VolumeSeekBarListener(initialState, soundPlayer, volumeListener, lastText);
     	seekBar.setOnSeekBarChangeListener(punchVolumeSeekListener);
     	// Calls the listener once by hand so the initial volume and percent label take effect at
     	// once; the SeekBar argument is null, so the listener must not use it.
@@ -436,7 +436,7 @@ public class SettingViewFactory {
 		return new FileChooserClickListener(context, defaultPath, selectDirectories, selectFiles, setSubDirs, filenameFilter, defaultFile, defaultDir, callback);
 	}
 
-	public static View createMediaFileRow(Context context, int i, int j, String tempTitles, File defaultPath, StringCallback callback, boolean enabled, boolean selectDirectories, boolean selectFiles, FilenameFilter filenameFilter, File defaultFile, Integer integer, int initialProgress, IntListener playerVolumeListener, int initialState, MediaPlayer punch, File defaultDir, boolean isFirst) {
+	public static View createMediaFileRow(Context context, int i, int j, String tempTitles, File defaultPath, StringCallback callback, boolean enabled, boolean selectDirectories, boolean selectFiles, FilenameFilter filenameFilter, File defaultFile, Integer integer, int initialProgress, IntListener playerVolumeListener, int initialState, MediaPlayer soundPlayer, File defaultDir, boolean isFirst) {
 
 		RelativeLayout layout = createRelativeRow(context, i, j, enabled, isFirst);
 
@@ -444,19 +444,19 @@ public class SettingViewFactory {
 		// receives null.
 		String path = findFirstFile(defaultPath, filenameFilter);
 		
-        AudioFileChooserCallback audioFileCallback = new AudioFileChooserCallback(callback, filenameFilter, context, punch);
+        AudioFileChooserCallback audioFileCallback = new AudioFileChooserCallback(callback, filenameFilter, context, soundPlayer);
 		// The result of prepareAudio is not checked; on failure the player is left reset with no
 		// source.
-		if (path != null) prepareAudio(context, punch, path);
+		if (path != null) prepareAudio(context, soundPlayer, path);
 		
-		punch.setOnCompletionListener(new PlayOnCompletionListener(context, path));
+		soundPlayer.setOnCompletionListener(new PlayOnCompletionListener(context, path));
 		
         // The file entry row takes id (i*255)+0 and is pinned to the top, so its aboveId argument has no
         // effect. With i 2 the entry row is 510 and the volume row 511, which is placed below 510.
         View file = createFileEntryRow(context, (i*255)+0, (i*255)-1, tempTitles, defaultPath, audioFileCallback, true, selectDirectories, selectFiles, true, filenameFilter, defaultFile, defaultDir, true);
         layout.addView(file);
         
-        View mSeek = createMediaSeekRow(context, (i*255)+1, (i*255)+0, true, integer, punch, initialProgress, playerVolumeListener, initialState, "Volume", false);
+        View mSeek = createMediaSeekRow(context, (i*255)+1, (i*255)+0, true, integer, soundPlayer, initialProgress, playerVolumeListener, initialState, "Volume", false);
         layout.addView(mSeek);
         
 		return layout;
@@ -1237,19 +1237,19 @@ public class SettingViewFactory {
 	 * player reset and returns false.
 	 */
 	public static boolean prepareAudio(Context context,
-			final MediaPlayer punch, String path) {
+			final MediaPlayer soundPlayer, String path) {
 		boolean success = false;
-		punch.setAudioStreamType(AudioManager.STREAM_MUSIC);
+		soundPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		// reset returns the player to the idle state setDataSource requires and drops any earlier
 		// source, even when path turns out to be null.
-		punch.reset();
+		soundPlayer.reset();
         if (path != null) {
         	File file = new File(path);
         	if (file != null && file.isFile()) {
 		        try {
-		    		punch.reset();
-		    		punch.setDataSource(context, Uri.fromFile(file));
-		    		punch.prepare();
+		    		soundPlayer.reset();
+		    		soundPlayer.setDataSource(context, Uri.fromFile(file));
+		    		soundPlayer.prepare();
 		    		success = true;
 		    	} catch (IllegalArgumentException e) {
 		    		e.printStackTrace();
