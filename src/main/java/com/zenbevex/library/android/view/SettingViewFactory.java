@@ -243,17 +243,17 @@ public class SettingViewFactory {
 		playPauseView.setImageResource(ResourceIds.playIcon);
 		playPauseView.setBackgroundResource(ResourceIds.rowBackground);
 
-		ImageView playbackView = new ImageView(context);
-		playbackView.setId((id*255)+2);
+		ImageView stopButton = new ImageView(context);
+		stopButton.setId((id*255)+2);
 		RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
 		        RelativeLayout.LayoutParams.WRAP_CONTENT,
 		        RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		playbackView.setLayoutParams(layoutParams2);
-		playbackView.setPadding(3, 3, 3, 3);
-		playbackView.setImageResource(ResourceIds.stopIcon);
-		playbackView.setBackgroundResource(ResourceIds.rowBackground);
+		stopButton.setLayoutParams(layoutParams2);
+		stopButton.setPadding(3, 3, 3, 3);
+		stopButton.setImageResource(ResourceIds.stopIcon);
+		stopButton.setBackgroundResource(ResourceIds.rowBackground);
 
 		SeekBar seekBar = new SeekBar(context);
         seekBar.setEnabled(true);
@@ -263,7 +263,7 @@ public class SettingViewFactory {
 		        RelativeLayout.LayoutParams.WRAP_CONTENT);
     	// The bar sits level with the bottom of the play button, between it and the stop button.
     	layoutParams4.addRule(RelativeLayout.ALIGN_BOTTOM, playPauseView.getId());
-    	layoutParams4.addRule(RelativeLayout.LEFT_OF, playbackView.getId());
+    	layoutParams4.addRule(RelativeLayout.LEFT_OF, stopButton.getId());
     	layoutParams4.addRule(RelativeLayout.RIGHT_OF, playPauseView.getId());
         seekBar.setLayoutParams(layoutParams4);
         seekBar.setMax(100);
@@ -276,7 +276,7 @@ public class SettingViewFactory {
 		        RelativeLayout.LayoutParams.WRAP_CONTENT);
     	layoutParams5.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		layoutParams5.addRule(RelativeLayout.ALIGN_LEFT, seekBar.getId());
-		layoutParams5.addRule(RelativeLayout.LEFT_OF, playbackView.getId());
+		layoutParams5.addRule(RelativeLayout.LEFT_OF, stopButton.getId());
         firstText.setLayoutParams(layoutParams5);
         firstText.setText(text);
         firstText.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -288,14 +288,14 @@ public class SettingViewFactory {
 		        RelativeLayout.LayoutParams.WRAP_CONTENT);
     	layoutParams6.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		layoutParams6.addRule(RelativeLayout.ALIGN_LEFT, seekBar.getId());
-		layoutParams6.addRule(RelativeLayout.LEFT_OF, playbackView.getId());
+		layoutParams6.addRule(RelativeLayout.LEFT_OF, stopButton.getId());
         lastText.setLayoutParams(layoutParams6);
         lastText.setText(initialProgress+"%");
         lastText.setGravity(Gravity.RIGHT);
 		
 		// All three listeners drive the same player passed in as soundPlayer.
 		playPauseView.setOnClickListener(new PlayerToggleClickListener(soundPlayer, seekBar));
-		playbackView.setOnClickListener(new StopClickListener(soundPlayer));
+		stopButton.setOnClickListener(new StopClickListener(soundPlayer));
 		
         SeekBar.OnSeekBarChangeListener punchVolumeSeekListener = new VolumeSeekBarListener(initialState, soundPlayer, volumeListener, lastText);
     	seekBar.setOnSeekBarChangeListener(punchVolumeSeekListener);
@@ -308,7 +308,7 @@ public class SettingViewFactory {
         RelativeLayout layout = createRelativeRow(context, id, aboveId, true, isLast);
         layout.addView(figure1);
         layout.addView(playPauseView);
-        layout.addView(playbackView);
+        layout.addView(stopButton);
         layout.addView(seekBar);
         layout.addView(firstText);
         layout.addView(lastText);
