@@ -297,11 +297,11 @@ public class SettingViewFactory {
 		playPauseView.setOnClickListener(new PlayerToggleClickListener(soundPlayer, seekBar));
 		stopButton.setOnClickListener(new StopClickListener(soundPlayer));
 		
-        SeekBar.OnSeekBarChangeListener punchVolumeSeekListener = new VolumeSeekBarListener(initialState, soundPlayer, volumeListener, lastText);
-    	seekBar.setOnSeekBarChangeListener(punchVolumeSeekListener);
+        SeekBar.OnSeekBarChangeListener soundVolumeSeekListener = new VolumeSeekBarListener(initialState, soundPlayer, volumeListener, lastText);
+    	seekBar.setOnSeekBarChangeListener(soundVolumeSeekListener);
     	// Calls the listener once by hand so the initial volume and percent label take effect at
     	// once; the SeekBar argument is null, so the listener must not use it.
-    	punchVolumeSeekListener.onProgressChanged(null, initialProgress, true);
+    	soundVolumeSeekListener.onProgressChanged(null, initialProgress, true);
 
         // isLast false places this row below aboveId, which createMediaFileRow uses to stack it under
         // the file entry.
